@@ -1,0 +1,5 @@
+package com.ralterex.loan;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
