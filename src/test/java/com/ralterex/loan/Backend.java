@@ -1,0 +1,44 @@
+package com.ralterex.loan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import loanserver.LoanServer;
+
+/** Runs the server stand-in for one test, as the proxy that the app's URLs reach. */
+public class Backend extends ExternalResource {
+
+	public LoanServer server;
+
+	@Override
+	protected void before() throws Throwable {
+		server = LoanServer.start(0).proxyTheApp();
+	}
+
+	@Override
+	protected void after() {
+		server.stop();
+	}
+
+	/** Runs the UI thread's work until the condition holds, as the answers of requests arrive. */
+	public static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}

@@ -1,0 +1,146 @@
+package loanserver;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The server stand-in's state, in memory: accounts, sign-in tokens, SMS codes and uploaded images. */
+public class Store {
+
+	/** An account. actype "seller" is a merchant; any other is a customer. */
+	public static class User {
+		public final String identity;
+		public final String phone;
+		public String password;
+		public String name;
+		public String actype;
+		public String head = "";
+
+		User(String identity, String phone, String password, String name, String actype) {
+			this.identity = identity;
+			this.phone = phone;
+			this.password = password;
+			this.name = name;
+			this.actype = actype;
+		}
+
+		/** What sign-in and registration answer. */
+		Map<String, Object> session(String token) {
+			Map<String, Object> data = new LinkedHashMap<String, Object>();
+			data.put("token", token);
+			data.put("user_name", name);
+			data.put("mobile", phone);
+			data.put("head_portrait", head);
+			data.put("actype", actype);
+			return data;
+		}
+	}
+
+	/** A code sent by SMS, for one phone and one purpose, known by its key. */
+	public static class Sms {
+		public final String phone;
+		public final String purpose;
+		public final String code;
+		final long expires;
+
+		Sms(String phone, String purpose, String code, long expires) {
+			this.phone = phone;
+			this.purpose = purpose;
+			this.code = code;
+			this.expires = expires;
+		}
+	}
+
+	static final long SMS_LIFETIME = 10 * 60 * 1000L;
+
+	private final SecureRandom random = new SecureRandom();
+	private int lastIdentity;
+	private final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
+	private final Map<String, User> usersByToken = new HashMap<String, User>();
+	private final Map<String, Sms> smsByKey = new HashMap<String, Sms>();
+	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
+
+	synchronized String nextIdentity() {
+		return String.valueOf(++lastIdentity);
+	}
+
+	String randomHex(int bytes) {
+		byte[] data = new byte[bytes];
+		random.nextBytes(data);
+		StringBuilder text = new StringBuilder();
+		for (byte b : data) {
+			text.append(String.format("%02x", b));
+		}
+		return text.toString();
+	}
+
+	String randomDigits(int count) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < count; i++) {
+			text.append(random.nextInt(10));
+		}
+		return text.toString();
+	}
+
+	/** Opens an account; null when the phone has one already. */
+	public synchronized User addUser(String phone, String password, String name, String actype) {
+		if (usersByPhone.containsKey(phone)) {
+			return null;
+		}
+		User user = new User(nextIdentity(), phone, password, name, actype);
+		usersByPhone.put(phone, user);
+		return user;
+	}
+
+	public synchronized User userByPhone(String phone) {
+		return usersByPhone.get(phone);
+	}
+
+	synchronized List<User> users() {
+		return new ArrayList<User>(usersByPhone.values());
+	}
+
+	/** Issues a new sign-in token for the user. */
+	synchronized String signIn(User user) {
+		String token = randomHex(16);
+		usersByToken.put(token, user);
+		return token;
+	}
+
+	synchronized User userByToken(String token) {
+		return usersByToken.get(token);
+	}
+
+	/** Makes and keeps a code for the phone; answers its key. */
+	synchronized String sendSms(String phone, String purpose) {
+		String key = randomHex(16);
+		smsByKey.put(key, new Sms(phone, purpose, randomDigits(6), System.currentTimeMillis() + SMS_LIFETIME));
+		return key;
+	}
+
+	/** The unexpired code that the key names, or null. */
+	public synchronized Sms sms(String key) {
+		Sms sms = smsByKey.get(key);
+		return sms == null || sms.expires < System.currentTimeMillis() ? null : sms;
+	}
+
+	/** Keeps an uploaded image; answers the path under which it is served. */
+	synchronized String saveImage(String fileName, byte[] data) {
+		int dot = fileName.lastIndexOf('.');
+		String path = "Uploads/" + randomHex(8) + (dot < 0 ? ".png" : fileName.substring(dot).toLowerCase());
+		images.put(path, data);
+		return path;
+	}
+
+	public synchronized byte[] image(String path) {
+		return images.get(path);
+	}
+
+	static String contentType(String path) {
+		String name = path.toLowerCase();
+		return name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "image/png";
+	}
+}
