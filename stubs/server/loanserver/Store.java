@@ -128,7 +128,7 @@ public class Store {
 	}
 
 	/** Keeps an uploaded image; answers the path under which it is served. */
-	synchronized String saveImage(String fileName, byte[] data) {
+	public synchronized String saveImage(String fileName, byte[] data) {
 		int dot = fileName.lastIndexOf('.');
 		String path = "Uploads/" + randomHex(8) + (dot < 0 ? ".png" : fileName.substring(dot).toLowerCase());
 		images.put(path, data);
