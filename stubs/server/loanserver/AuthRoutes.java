@@ -34,6 +34,15 @@ class AuthRoutes {
 			}
 			return LoanServer.ok("登录成功", user.session(store.signIn(user)));
 		});
+
+		server.route("/Authentication/Profile/changePassword", request -> {
+			Store.User user = request.user();
+			if (!user.password.equals(request.param("password"))) {
+				throw new Failure("原密码错误");
+			}
+			user.password = request.required("new_password", "请输入新密码");
+			return LoanServer.ok("密码修改成功", null);
+		});
 	}
 
 	static String phone(Request request, String name) throws Failure {

@@ -32,9 +32,9 @@ public class LoanServer {
 
 	static final String API = "/system/index.php";
 
-	/** One endpoint: answers the envelope, or throws a Failure. */
+	/** One endpoint: answers the envelope, or a page's HTML, or throws a Failure. */
 	public interface Route {
-		Map<String, Object> handle(Request request) throws Failure;
+		Object handle(Request request) throws Failure;
 	}
 
 	/** A refused request: its status and the message that the app shows. */
@@ -63,6 +63,7 @@ public class LoanServer {
 		http.setExecutor(executor);
 		AuthRoutes.register(this);
 		FileRoutes.register(this);
+		ContentRoutes.register(this);
 	}
 
 	/** Starts a server on the given port of 127.0.0.1; 0 takes a free one. */
@@ -121,6 +122,13 @@ public class LoanServer {
 		return body;
 	}
 
+	/** A plain HTML page. */
+	static String html(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
+				+ "content=\"width=device-width\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
+				+ body + "</body></html>";
+	}
+
 	// ------------------------------------------------------------------ HTTP
 
 	private void exchange(HttpExchange exchange) throws IOException {
@@ -153,7 +161,7 @@ public class LoanServer {
 	private void answerApi(HttpExchange exchange, Request request) throws IOException {
 		Route route = routes.get(request.path.toLowerCase());
 		int code = 200;
-		Map<String, Object> answer;
+		Object answer;
 		if (route == null) {
 			code = 404;
 			answer = failure(404, "没有这个接口: " + request.path);
@@ -166,8 +174,12 @@ public class LoanServer {
 				answer = failure(failure.status, failure.getMessage());
 			}
 		}
-		send(exchange, code, "application/json; charset=utf-8",
-				new JSONObject(answer).toString().getBytes(StandardCharsets.UTF_8));
+		if (answer instanceof String) {
+			send(exchange, code, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
+		} else {
+			send(exchange, code, "application/json; charset=utf-8",
+					new JSONObject((Map<?, ?>) answer).toString().getBytes(StandardCharsets.UTF_8));
+		}
 	}
 
 	private static Map<String, Object> failure(int status, String message) {

@@ -63,6 +63,22 @@ public class Store {
 	private final Map<String, Sms> smsByKey = new HashMap<String, Sms>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 
+	/** The lender's content: loan products, adverts, notices and partner merchants, each a row of fields. */
+	final List<Map<String, Object>> products = new ArrayList<Map<String, Object>>();
+	final List<Map<String, Object>> adverts = new ArrayList<Map<String, Object>>();
+	final List<Map<String, Object>> notices = new ArrayList<Map<String, Object>>();
+	final List<Map<String, Object>> merchants = new ArrayList<Map<String, Object>>();
+
+	/** The row whose key holds the value, or null. */
+	static Map<String, Object> find(List<Map<String, Object>> rows, String key, String value) {
+		for (Map<String, Object> row : rows) {
+			if (String.valueOf(row.get(key)).equals(value)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
 	synchronized String nextIdentity() {
 		return String.valueOf(++lastIdentity);
 	}
@@ -104,7 +120,7 @@ public class Store {
 	}
 
 	/** Issues a new sign-in token for the user. */
-	synchronized String signIn(User user) {
+	public synchronized String signIn(User user) {
 		String token = randomHex(16);
 		usersByToken.put(token, user);
 		return token;
@@ -133,6 +149,11 @@ public class Store {
 		String path = "Uploads/" + randomHex(8) + (dot < 0 ? ".png" : fileName.substring(dot).toLowerCase());
 		images.put(path, data);
 		return path;
+	}
+
+	/** Keeps an image under the given path. */
+	synchronized void putImage(String path, byte[] data) {
+		images.put(path, data);
 	}
 
 	public synchronized byte[] image(String path) {

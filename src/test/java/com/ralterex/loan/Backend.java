@@ -8,8 +8,12 @@ import java.util.function.BooleanSupplier;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import com.ralterex.loan.util.Common;
 
 import loanserver.LoanServer;
+import loanserver.Store;
 
 /** Runs the server stand-in for one test, as the proxy that the app's URLs reach. */
 public class Backend extends ExternalResource {
@@ -24,6 +28,15 @@ public class Backend extends ExternalResource {
 	@Override
 	protected void after() {
 		server.stop();
+	}
+
+	/** Opens an account on the server and signs it in on the device, as sign-in does; answers the token. */
+	public String signIn(String phone, String password, String actype) {
+		Store.User user = server.store().addUser(phone, password, "用户" + phone.substring(7), actype);
+		String token = server.store().signIn(user);
+		Common.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_USER_TOKEN", token)
+				.putString("_USER_NAME", user.name).putString("_USER_PHONE", phone).putString("_USER_TYPE", actype).commit();
+		return token;
 	}
 
 	/** Runs the UI thread's work until the condition holds, as the answers of requests arrive. */

@@ -11,7 +11,7 @@ import com.app1580.activity.BaseActivity;
 import com.ralterex.loan.R;
 
 /**
- * Shows the page of the extra "url" under the extra "title". A page of the server that ends in "/"
+ * Shows the page of the extra "url" under the extra "title"; the detail screens show their pages here. A page of the server that ends in "/"
  * is the signed-in user's, so the user's token follows it. The page ends by going to an address with
  * resultCode=VERIFY_SUCCESS (result 1) or VERIFY_CANCEL.
  */
@@ -24,7 +24,7 @@ public class UtilWebActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_web);
+		setContentView(layout());
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText(getIntent().getStringExtra("title"));
 		img_back = (ImageView) findViewById(R.id.img_back);
@@ -47,11 +47,20 @@ public class UtilWebActivity extends BaseActivity implements View.OnClickListene
 				return true;
 			}
 		});
-		String url = getIntent().getStringExtra("url");
+		String url = url();
 		if (url.endsWith("/")) {
 			url += "token/" + Common.getSharedPreferences(getApplicationContext()).getString("_USER_TOKEN", "");
 		}
 		webView.loadUrl(url);
+	}
+
+	protected int layout() {
+		return R.layout.activity_web;
+	}
+
+	/** The page to show. */
+	protected String url() {
+		return getIntent().getStringExtra("url");
 	}
 
 	@Override
