@@ -26,6 +26,18 @@ class ContentRoutes {
 		final Store store = server.store();
 		seed(store);
 
+		server.route("/Product/Advert/index", request -> LoanServer.ok("", store.adverts));
+		server.route("/Product/Product/index", request -> LoanServer.page(store.products, request));
+		server.route("/Client/Inform/index", request -> LoanServer.page(store.notices, request));
+		server.route("/ShoppingMall/MerchantJoinManage/index", request -> LoanServer.page(store.merchants, request));
+		server.route("/System/AppUp/getAppUpinfo", request -> {
+			Map<String, Object> data = new LinkedHashMap<String, Object>();
+			data.put("lastest", store.version);
+			data.put("desc", store.versionDesc);
+			data.put("updateurl", store.versionPath.isEmpty() ? "" : "http://www.loanapp.example/" + store.versionPath);
+			return LoanServer.ok("", data);
+		});
+
 		server.route("/Product/Product/show", request -> page(store.products, "id", request));
 		server.route("/Product/Advert/show", request -> page(store.adverts, "identity", request));
 		server.route("/Client/Inform/show", request -> page(store.notices, "id", request));

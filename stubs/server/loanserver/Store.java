@@ -69,6 +69,17 @@ public class Store {
 	final List<Map<String, Object>> notices = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> merchants = new ArrayList<Map<String, Object>>();
 
+	/** The app's newest version on the server, what it brings, and the path of its package. */
+	String version = "1.0", versionDesc = "", versionPath = "";
+
+	/** Publishes a new version of the app, whose package the server then serves. */
+	public synchronized void publishVersion(String version, String desc, byte[] apk) {
+		this.version = version;
+		this.versionDesc = desc;
+		this.versionPath = "Uploads/loan-" + version + ".apk";
+		images.put(versionPath, apk);
+	}
+
 	/** The row whose key holds the value, or null. */
 	static Map<String, Object> find(List<Map<String, Object>> rows, String key, String value) {
 		for (Map<String, Object> row : rows) {

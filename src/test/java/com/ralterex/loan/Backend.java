@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.function.BooleanSupplier;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.ralterex.loan.util.Common;
 
@@ -37,6 +41,23 @@ public class Backend extends ExternalResource {
 		Common.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_USER_TOKEN", token)
 				.putString("_USER_NAME", user.name).putString("_USER_PHONE", phone).putString("_USER_TYPE", actype).commit();
 		return token;
+	}
+
+	/**
+	 * The screen of the home's current tab. Robolectric's TabHost keeps the tab's intent but starts no
+	 * activity, so the screen is started here, with the home as its parent as the tab would have it.
+	 */
+	public static Activity tab(LoanActivity loan) {
+		Intent content = shadowOf(shadowOf(loan.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		Activity screen;
+		try {
+			screen = Robolectric.buildActivity(Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class),
+					content).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		ReflectionHelpers.setField(screen, "mParent", loan);
+		return screen;
 	}
 
 	/** Runs the UI thread's work until the condition holds, as the answers of requests arrive. */
