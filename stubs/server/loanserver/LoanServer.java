@@ -64,6 +64,9 @@ public class LoanServer {
 		AuthRoutes.register(this);
 		FileRoutes.register(this);
 		ContentRoutes.register(this);
+		AccountRoutes.register(this);
+		BankRoutes.register(this);
+		CreditRoutes.register(this);
 	}
 
 	/** Starts a server on the given port of 127.0.0.1; 0 takes a free one. */

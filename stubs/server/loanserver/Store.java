@@ -18,6 +18,23 @@ public class Store {
 		public String name;
 		public String actype;
 		public String head = "";
+		/** The profile: real name, ID number, address and mail; verified once the ID is bound. */
+		public String realName = "", idNumber = "", address = "", mail = "", verifyStatus = "N";
+		/** The pay password; empty until it is set. */
+		public String payPassword = "";
+		/** Set when the pay password has just been checked; the next payment uses it up. */
+		public boolean payVerified;
+		public String pushToken = "";
+		/**
+		 * The credit application: its status (N none, W waiting, J sent back, R resent, Y approved), its
+		 * sections (identity_card, head_portrait, salary_card, message_image: each its images and fields),
+		 * and once approved the credit figures.
+		 */
+		public String creditStatus = "N", creditHint = "";
+		public final Map<String, Map<String, Object>> verifyInfo = new LinkedHashMap<String, Map<String, Object>>();
+		public final Map<String, Object> credit = new LinkedHashMap<String, Object>();
+		/** A merchant's information, with its review status and hint. */
+		public final Map<String, Object> merchant = new LinkedHashMap<String, Object>();
 
 		User(String identity, String phone, String password, String name, String actype) {
 			this.identity = identity;
@@ -61,13 +78,19 @@ public class Store {
 	private final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
 	private final Map<String, User> usersByToken = new HashMap<String, User>();
 	private final Map<String, Sms> smsByKey = new HashMap<String, Sms>();
+	private final Map<String, String> lastCodes = new HashMap<String, String>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
+	/** The feedback sent: content, mobile and the sender's phone. */
+	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
 
 	/** The lender's content: loan products, adverts, notices and partner merchants, each a row of fields. */
 	final List<Map<String, Object>> products = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> adverts = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> notices = new ArrayList<Map<String, Object>>();
 	final List<Map<String, Object>> merchants = new ArrayList<Map<String, Object>>();
+	/** The banks that cards may be of, and the provinces with their cities. */
+	final List<Map<String, Object>> banks = new ArrayList<Map<String, Object>>();
+	final List<Object> provinces = new ArrayList<Object>();
 
 	/** The app's newest version on the server, what it brings, and the path of its package. */
 	String version = "1.0", versionDesc = "", versionPath = "";
@@ -144,14 +167,37 @@ public class Store {
 	/** Makes and keeps a code for the phone; answers its key. */
 	synchronized String sendSms(String phone, String purpose) {
 		String key = randomHex(16);
-		smsByKey.put(key, new Sms(phone, purpose, randomDigits(6), System.currentTimeMillis() + SMS_LIFETIME));
+		Sms sms = new Sms(phone, purpose, randomDigits(6), System.currentTimeMillis() + SMS_LIFETIME);
+		smsByKey.put(key, sms);
+		lastCodes.put(phone, sms.code);
 		return key;
+	}
+
+	/** The code last sent to the phone, as the phone would receive it; null when none was. */
+	public synchronized String lastCode(String phone) {
+		return lastCodes.get(phone);
 	}
 
 	/** The unexpired code that the key names, or null. */
 	public synchronized Sms sms(String key) {
 		Sms sms = smsByKey.get(key);
 		return sms == null || sms.expires < System.currentTimeMillis() ? null : sms;
+	}
+
+	/** The lender approves the user's credit: the lender's decision, outside the app. */
+	public synchronized void approveCredit(String phone, int ceiling) {
+		User user = usersByPhone.get(phone);
+		user.creditStatus = "Y";
+		user.creditHint = "审核通过";
+		user.verifyStatus = "Y";
+		user.credit.put("credit_rank", "A");
+		user.credit.put("credit_date_b", 3);
+		user.credit.put("credit_date_e", 12);
+		user.credit.put("credit_ceiling", String.valueOf(ceiling));
+		user.credit.put("kymoney", String.valueOf(ceiling));
+		user.credit.put("pay_money", "0");
+		user.credit.put("ban_money", "0");
+		user.credit.put("interest_rate", "1.5");
 	}
 
 	/** Keeps an uploaded image; answers the path under which it is served. */

@@ -1,18 +1,29 @@
 package com.ralterex.loan;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.ralterex.loan.util.Common;
 
@@ -56,8 +67,54 @@ public class Backend extends ExternalResource {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
-		ReflectionHelpers.setField(screen, "mParent", loan);
+		shadowOf(screen).setParent(loan);
 		return screen;
+	}
+
+	/** Starts the screen with the extras, as far as a person sees it. */
+	public static <T extends Activity> T start(Class<T> type, Intent extras) {
+		return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup().get();
+	}
+
+	/** Types into the screen's field. */
+	public static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** Taps the view, then waits for the toast it gives, or for the request it sends to finish. */
+	public static String click(Activity screen, int id) {
+		ShadowToast.reset();
+		screen.findViewById(id).performClick();
+		await(() -> ShadowToast.getLatestToast() != null || screen.isFinishing()
+				|| ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/**
+	 * What the browser does with a page that a WebView shows (Robolectric's runs none): loads it, posts
+	 * its form with the fields (name, value, …), and answers the address that the answer goes to, or
+	 * the answer itself when it goes nowhere.
+	 */
+	public static String submit(String page, String... fields) throws IOException {
+		String form = read((HttpURLConnection) new URL(page).openConnection());
+		Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(form);
+		assertTrue(form, action.find());
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+		}
+		HttpURLConnection post = (HttpURLConnection) new URL(new URL(page), action.group(1)).openConnection();
+		post.setDoOutput(true);
+		post.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+		String answer = read(post);
+		Matcher next = Pattern.compile("location.href='([^']+)'").matcher(answer);
+		return next.find() ? next.group(1) : answer;
+	}
+
+	private static String read(HttpURLConnection connection) throws IOException {
+		try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	/** Runs the UI thread's work until the condition holds, as the answers of requests arrive. */

@@ -177,7 +177,11 @@ public class UserActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.lin_user_basic:
 			if (!preferences.getString("_USER_TOKEN", "").equals("")) {
-				getParent().startActivityForResult(new Intent(UserActivity.this, UserSafeActivity.class), 0);
+				if (preferences.getString("_USER_TYPE", "").equals("seller")) {
+					getParent().startActivityForResult(new Intent(UserActivity.this, UserSafeSellerActivity.class), 0);
+				} else {
+					getParent().startActivityForResult(new Intent(UserActivity.this, UserSafeActivity.class), 0);
+				}
 			} else {
 				getParent().startActivityForResult(new Intent(UserActivity.this, UserLoginActivity.class), 0);
 			}

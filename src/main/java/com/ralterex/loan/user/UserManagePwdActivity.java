@@ -151,6 +151,7 @@ public class UserManagePwdActivity extends LornActivity implements OnClickListen
 				if (!paypwd.equals("")) {
 					if (preferences.getBoolean("_USER_ACTIVATION_BOOL", false)) {
 						Toast.makeText(UserManagePwdActivity.this, "您已激活账户!", Toast.LENGTH_SHORT).show();
+						startActivityForResult(new Intent(this, UserUpdatePayPwdActivity.class).putExtra("havepwd", paypwd), 0);
 					} else {
 						Bundle bundle = new Bundle();
 						bundle.putString("title", "账户激活");

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GestureLockTest {
 
 	/** Draws through the points of the code on the pad, as a finger would. */
-	static void draw(ViewGroup pad, String code) {
+	public static void draw(ViewGroup pad, String code) {
 		GestureDrawline line = (GestureDrawline) pad.getChildAt(pad.getChildCount() - 1);
 		float cell = pad.getWidth() / 3f;
 		long time = SystemClock.uptimeMillis();
