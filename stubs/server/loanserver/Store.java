@@ -33,6 +33,8 @@ public class Store {
 		public String creditStatus = "N", creditHint = "";
 		public final Map<String, Map<String, Object>> verifyInfo = new LinkedHashMap<String, Map<String, Object>>();
 		public final Map<String, Object> credit = new LinkedHashMap<String, Object>();
+		/** The proofs handed in to raise the credit, by class: the chosen item, the image and the status. */
+		public final Map<String, Map<String, Object>> upgrades = new LinkedHashMap<String, Map<String, Object>>();
 		/** A merchant's information, with its review status and hint. */
 		public final Map<String, Object> merchant = new LinkedHashMap<String, Object>();
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -15,6 +17,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ListView;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralterex.loan.util.Common;
 
 import loanserver.LoanServer;
@@ -115,6 +120,24 @@ public class Backend extends ExternalResource {
 		try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
+	}
+
+	/** A photo as a camera screen saves it: the result that it answers, with the file's path. */
+	public static Intent photo() {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(400, 252, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		return new Intent().putExtra("imageUrl", file.getAbsolutePath());
+	}
+
+	/** The list of a pull-to-refresh view, once it holds at least the rows (headers and footers counted). */
+	public static ListView list(Activity screen, int id, int rows) {
+		ListView list = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+		await(() -> list.getCount() >= rows);
+		return list;
 	}
 
 	/** Runs the UI thread's work until the condition holds, as the answers of requests arrive. */

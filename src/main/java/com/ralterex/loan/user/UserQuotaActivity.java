@@ -52,6 +52,10 @@ public class UserQuotaActivity extends LornActivity implements OnClickListener {
 
 		lin_quota_up = (LinearLayout) findViewById(R.id.lin_quota_up);
 		lin_quota_up.setOnClickListener(this);
+		// 房产、车产认证
+		TextView tv_title_right = (TextView) findViewById(R.id.tv_title_right);
+		tv_title_right.setText("资产认证");
+		tv_title_right.setOnClickListener(this);
 	}
 
 	/**
@@ -120,6 +124,9 @@ public class UserQuotaActivity extends LornActivity implements OnClickListener {
 			// This class has no onActivityResult, so the figures are not reloaded when the user
 			// comes back.
 			startActivityForResult(new Intent(UserQuotaActivity.this, UserQuotaUpListActivity.class), 0);
+			break;
+		case R.id.tv_title_right:
+			startActivityForResult(new Intent(UserQuotaActivity.this, UserQuotaUpActivity.class), 0);
 			break;
 		case R.id.img_back:
 			onBackPressed();

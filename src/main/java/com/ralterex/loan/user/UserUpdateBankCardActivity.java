@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralterex.loan.LornActivity;
 import com.ralterex.loan.R;
+import com.ralterex.loan.main.check.CheckBankListActivity;
 import com.ralterex.loan.util.ResizableImageView;
 import com.ralterex.loan.util.camera.CameraFacingBackActivity;
 
@@ -97,7 +98,7 @@ public class UserUpdateBankCardActivity extends LornActivity implements
 			break;
 		case R.id.tv_user_authority:
 			startActivityForResult(
-					new Intent(this, UserBankListActivity.class), 0);
+					new Intent(this, CheckBankListActivity.class), 0);
 			break;
 		default:
 			break;

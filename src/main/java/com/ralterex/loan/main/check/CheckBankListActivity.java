@@ -117,6 +117,8 @@ public class CheckBankListActivity extends LornActivity implements
 				// map back to an index in list.
 				bundle.putString("bankname", list.get(
 						(int) ((Adapter) parent.getAdapter()).getItemId(position)).getString("blankname"));
+				bundle.putString("bankid", list.get(
+						(int) ((Adapter) parent.getAdapter()).getItemId(position)).getString("identity"));
 				setResult(1, getIntent().putExtras(bundle));
 				finish();
 			}
