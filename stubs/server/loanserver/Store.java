@@ -35,6 +35,11 @@ public class Store {
 		public final Map<String, Object> credit = new LinkedHashMap<String, Object>();
 		/** The proofs handed in to raise the credit, by class: the chosen item, the image and the status. */
 		public final Map<String, Map<String, Object>> upgrades = new LinkedHashMap<String, Map<String, Object>>();
+		/** The bank cards, withdrawals, loans and bills of the account, newest last; each a row of fields. */
+		public final List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
+		public final List<Map<String, Object>> withdrawals = new ArrayList<Map<String, Object>>();
+		public final List<Map<String, Object>> loans = new ArrayList<Map<String, Object>>();
+		public final List<Map<String, Object>> bills = new ArrayList<Map<String, Object>>();
 		/** A merchant's information, with its review status and hint. */
 		public final Map<String, Object> merchant = new LinkedHashMap<String, Object>();
 
