@@ -220,7 +220,8 @@ public class CreditTest {
 		click(detail, R.id.tv_title_right);
 		assertEquals("1-2", user.upgrades.get("1").get("itemid"));
 		back(classes, detail);
-		Backend.await(() -> ((TextView) list.getChildAt(1).findViewById(R.id.tv_quota_status)).getText().toString().equals("待审核"));
+		Backend.await(() -> list.getChildAt(1) != null && list.getChildAt(1).findViewById(R.id.tv_quota_status) != null
+				&& ((TextView) list.getChildAt(1).findViewById(R.id.tv_quota_status)).getText().toString().equals("待审核"));
 
 		quota.findViewById(R.id.tv_title_right).performClick();
 		UserQuotaUpActivity assets = next(quota, UserQuotaUpActivity.class);
