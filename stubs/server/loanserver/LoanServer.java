@@ -67,6 +67,7 @@ public class LoanServer {
 		AccountRoutes.register(this);
 		BankRoutes.register(this);
 		CreditRoutes.register(this);
+		ShopRoutes.register(this);
 	}
 
 	/** Starts a server on the given port of 127.0.0.1; 0 takes a free one. */

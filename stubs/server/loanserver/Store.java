@@ -87,6 +87,8 @@ public class Store {
 	private final Map<String, Sms> smsByKey = new HashMap<String, Sms>();
 	private final Map<String, String> lastCodes = new HashMap<String, String>();
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
+	/** The merchants' collection orders, which customers pay by scanning: each a row of fields. */
+	final List<Map<String, Object>> expends = new ArrayList<Map<String, Object>>();
 	/** The feedback sent: content, mobile and the sender's phone. */
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
 
@@ -205,6 +207,13 @@ public class Store {
 		user.credit.put("pay_money", "0");
 		user.credit.put("ban_money", "0");
 		user.credit.put("interest_rate", "1.5");
+	}
+
+	/** The lender approves the merchant's information: the lender's decision, outside the app. */
+	public synchronized void approveMerchant(String phone) {
+		User user = usersByPhone.get(phone);
+		user.merchant.put("status", "Y");
+		user.merchant.put("hint", "审核通过");
 	}
 
 	/** Keeps an uploaded image; answers the path under which it is served. */

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.app1580.kits.Apps;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralterex.loan.util.Common;
 
@@ -50,9 +51,12 @@ public class Backend extends ExternalResource {
 		server.stop();
 	}
 
-	/** Opens an account on the server and signs it in on the device, as sign-in does; answers the token. */
+	/** Opens an account on the server, unless it has one, and signs it in on the device as sign-in does; answers the token. */
 	public String signIn(String phone, String password, String actype) {
-		Store.User user = server.store().addUser(phone, password, "用户" + phone.substring(7), actype);
+		Store.User user = server.store().userByPhone(phone);
+		if (user == null) {
+			user = server.store().addUser(phone, password, "用户" + phone.substring(7), actype);
+		}
 		String token = server.store().signIn(user);
 		Common.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("_USER_TOKEN", token)
 				.putString("_USER_NAME", user.name).putString("_USER_PHONE", phone).putString("_USER_TYPE", actype).commit();
@@ -114,6 +118,15 @@ public class Backend extends ExternalResource {
 		String answer = read(post);
 		Matcher next = Pattern.compile("location.href='([^']+)'").matcher(answer);
 		return next.find() ? next.group(1) : answer;
+	}
+
+	/** A request of the app's API, as the app sends it, with its parameters (name, value, …); answers the body. */
+	public static String api(String path, String... params) throws IOException {
+		StringBuilder query = new StringBuilder();
+		for (int i = 0; i < params.length; i += 2) {
+			query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+		}
+		return read((HttpURLConnection) new URL(Apps.apiUrl() + path + query).openConnection());
 	}
 
 	private static String read(HttpURLConnection connection) throws IOException {
