@@ -88,6 +88,28 @@ class LoanBook {
 		return loan;
 	}
 
+	/** What is left to repay of the loan. */
+	static double remaining(Map<String, Object> loan) {
+		return Double.parseDouble((String) loan.get("total")) - Double.parseDouble((String) loan.get("have_money"));
+	}
+
+	/** The loan takes a repayment: the credit comes back in the principal's share, and the loan ends once repaid. */
+	@SuppressWarnings("unchecked")
+	static void repay(Store.User user, Map<String, Object> loan, double amount) {
+		double total = Double.parseDouble((String) loan.get("total"));
+		double have = Double.parseDouble((String) loan.get("have_money")) + amount;
+		loan.put("have_money", money(have));
+		double principal = amount * Double.parseDouble((String) loan.get("money")) / total;
+		user.credit.put("kymoney", money(Double.parseDouble((String) user.credit.get("kymoney")) + principal));
+		user.credit.put("pay_money", money(Double.parseDouble((String) user.credit.get("pay_money")) - principal));
+		if (have >= total - 0.005) {
+			loan.put("status", "Y");
+			loan.put("is_one_back", "N");
+		}
+		Map<String, Object> bill = bill(user, "giveback", "还款：" + loan.get("title") + " " + loan.get("description"), "out", amount);
+		((java.util.List<Object>) loan.get("records")).add(0, bill);
+	}
+
 	/** A line of the account's bills: expense, cash or giveback; "in" money comes to the account. */
 	static Map<String, Object> bill(Store.User user, String payType, String description, String inOut, double money) {
 		Map<String, Object> bill = new LinkedHashMap<String, Object>();

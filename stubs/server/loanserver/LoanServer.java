@@ -68,6 +68,7 @@ public class LoanServer {
 		BankRoutes.register(this);
 		CreditRoutes.register(this);
 		ShopRoutes.register(this);
+		RepayRoutes.register(this);
 	}
 
 	/** Starts a server on the given port of 127.0.0.1; 0 takes a free one. */

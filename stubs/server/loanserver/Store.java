@@ -89,6 +89,8 @@ public class Store {
 	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	/** The merchants' collection orders, which customers pay by scanning: each a row of fields. */
 	final List<Map<String, Object>> expends = new ArrayList<Map<String, Object>>();
+	/** The repayments that the pay gateway was asked to take, by trade number: the account, the loan, the amount. */
+	final Map<String, Object[]> trades = new HashMap<String, Object[]>();
 	/** The feedback sent: content, mobile and the sender's phone. */
 	public final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
 
@@ -214,6 +216,20 @@ public class Store {
 		User user = usersByPhone.get(phone);
 		user.merchant.put("status", "Y");
 		user.merchant.put("hint", "审核通过");
+	}
+
+	/**
+	 * The pay gateway's notice that a repayment's trade went through, which the gateway, not the app,
+	 * sends: the loan takes the payment. False when the trade is unknown or already settled.
+	 */
+	@SuppressWarnings("unchecked")
+	public synchronized boolean settleTrade(String tradeNo) {
+		Object[] trade = trades.remove(tradeNo);
+		if (trade == null) {
+			return false;
+		}
+		LoanBook.repay((User) trade[0], (Map<String, Object>) trade[1], (Double) trade[2]);
+		return true;
 	}
 
 	/** Keeps an uploaded image; answers the path under which it is served. */

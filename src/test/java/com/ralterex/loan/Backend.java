@@ -146,10 +146,10 @@ public class Backend extends ExternalResource {
 		return new Intent().putExtra("imageUrl", file.getAbsolutePath());
 	}
 
-	/** The list of a pull-to-refresh view, once it holds at least the rows (headers and footers counted). */
-	public static ListView list(Activity screen, int id, int rows) {
+	/** The list of a pull-to-refresh view, once it holds at least the items (its header and footer aside). */
+	public static ListView list(Activity screen, int id, int items) {
 		ListView list = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
-		await(() -> list.getCount() >= rows);
+		await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= items);
 		return list;
 	}
 

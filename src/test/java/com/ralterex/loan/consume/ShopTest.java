@@ -83,7 +83,7 @@ public class ShopTest {
 		LoanActivity home = Robolectric.buildActivity(LoanActivity.class).setup().get();
 		home.findViewById(R.id.lin_tab_2).performClick();
 		Activity sell = Backend.tab(home);
-		ListView list = Backend.list(sell, R.id.listview_sell, 4);
+		ListView list = Backend.list(sell, R.id.listview_sell, 3);
 		list.performItemClick(null, 3, 3);
 		Intent detail = shadowOf(home).getNextStartedActivity();
 		assertEquals(SellDetailWebActivity.class.getName(), detail.getComponent().getClassName());
@@ -130,7 +130,7 @@ public class ShopTest {
 		assertEquals("9400.00", buyer.credit.get("kymoney"));
 
 		OrderListUserActivity mine = start(OrderListUserActivity.class, new Intent());
-		Backend.list(mine, R.id.listview_order, 2).performItemClick(null, 1, 1);
+		Backend.list(mine, R.id.listview_order, 1).performItemClick(null, 1, 1);
 		OrderDetailUserActivity order = Robolectric.buildActivity(OrderDetailUserActivity.class,
 				shadowOf(mine).getNextStartedActivity()).setup().get();
 		Backend.await(() -> text(order, R.id.tv_order_status).equals("支付成功"));
@@ -138,7 +138,7 @@ public class ShopTest {
 
 		backend.signIn(SELLER, "pw", "seller");
 		OrderListSellerActivity theirs = start(OrderListSellerActivity.class, new Intent());
-		Backend.list(theirs, R.id.listview_order, 2).performItemClick(null, 1, 1);
+		Backend.list(theirs, R.id.listview_order, 1).performItemClick(null, 1, 1);
 		OrderDetailSellerActivity sold = Robolectric.buildActivity(OrderDetailSellerActivity.class,
 				shadowOf(theirs).getNextStartedActivity()).setup().get();
 		Backend.await(() -> text(sold, R.id.tv_order_status).equals("支付成功"));
@@ -149,7 +149,7 @@ public class ShopTest {
 	public void aWaitingOrderShowsItsCodeToTheMerchantAndAnUnknownCodeClosesThePayment() {
 		String token = collect("数据线", "30");
 		OrderListSellerActivity theirs = start(OrderListSellerActivity.class, new Intent());
-		Backend.list(theirs, R.id.listview_order, 2).performItemClick(null, 1, 1);
+		Backend.list(theirs, R.id.listview_order, 1).performItemClick(null, 1, 1);
 		OrderDetailSellerActivity waiting = Robolectric.buildActivity(OrderDetailSellerActivity.class,
 				shadowOf(theirs).getNextStartedActivity()).setup().get();
 		Backend.await(() -> text(waiting, R.id.tv_order_status).equals("待支付"));
@@ -196,14 +196,14 @@ public class ShopTest {
 				"back_cycle", "3");
 
 		BillListActivity bills = start(BillListActivity.class, new Intent());
-		ListView list = Backend.list(bills, R.id.listview_bill, 3);
+		ListView list = Backend.list(bills, R.id.listview_bill, 1);
 		bills.findViewById(R.id.tv_bill_withdrawals).performClick();
 		Backend.await(() -> list.getCount() == 2);
 		bills.findViewById(R.id.tv_bill_consume).performClick();
 		Backend.await(() -> list.getCount() == 3);
 
 		IntegralListActivity points = start(IntegralListActivity.class, new Intent());
-		ListView rows = Backend.list(points, R.id.listview_integral, 3);
+		ListView rows = Backend.list(points, R.id.listview_integral, 1);
 		Backend.await(() -> rows.getChildAt(1) != null && rows.getChildAt(1).findViewById(R.id.tv_integral_regulation) != null);
 		assertEquals("+60", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_integral_regulation)).getText().toString());
 		points.findViewById(R.id.rlin_integral_2).performClick();

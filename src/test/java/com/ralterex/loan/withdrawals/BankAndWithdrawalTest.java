@@ -108,7 +108,7 @@ public class BankAndWithdrawalTest {
 
 		card("6225880012349999", "N");
 		receive(bank, 1, null);
-		ListView list = Backend.list(bank, R.id.listview_bank, 3);
+		ListView list = Backend.list(bank, R.id.listview_bank, 2);
 		list.performItemClick(null, 2, 2);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_bank_default).performClick();
 		Backend.await(() -> "Y".equals(user.cards.get(1).get("default_status")));
@@ -163,7 +163,7 @@ public class BankAndWithdrawalTest {
 		assertEquals("招商银行:6222020012345678", user.loans.get(0).get("description"));
 
 		WithdrawalsListActivity list = start(WithdrawalsListActivity.class, new Intent());
-		ListView rows = Backend.list(list, R.id.listview_withdrawals, 3);
+		ListView rows = Backend.list(list, R.id.listview_withdrawals, 1);
 		Backend.await(() -> rows.getChildCount() >= 2);
 		assertEquals("待提现", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_withdrawals_status)).getText().toString());
 	}
@@ -184,7 +184,7 @@ public class BankAndWithdrawalTest {
 		assertEquals(2, user.withdrawals.size());
 
 		WithdrawalsListActivity list = start(WithdrawalsListActivity.class, new Intent());
-		ListView rows = Backend.list(list, R.id.listview_withdrawals, 4);
+		ListView rows = Backend.list(list, R.id.listview_withdrawals, 2);
 		rows.performItemClick(null, 2, 2);
 		Intent reopen = shadowOf(list).getNextStartedActivity();
 		assertEquals(WithdrawalsOrderActivity.class.getName(), reopen.getComponent().getClassName());
@@ -195,7 +195,7 @@ public class BankAndWithdrawalTest {
 		assertEquals("500.00", user.withdrawals.get(0).get("price"));
 
 		UserBankChangeActivity change = start(UserBankChangeActivity.class, new Intent());
-		Backend.list(change, R.id.listview_bank, 2).performItemClick(null, 1, 1);
+		Backend.list(change, R.id.listview_bank, 1).performItemClick(null, 1, 1);
 		assertEquals("6222020012345678", shadowOf(change).getResultIntent().getStringExtra("bankid"));
 	}
 }

@@ -78,7 +78,7 @@ public class CreditTest {
 	public void productsPageRefreshAndOpen() {
 		MainProductsListActivity products = start(MainProductsListActivity.class, new Intent());
 		PullToRefreshBase<?> view = (PullToRefreshBase<?>) products.findViewById(R.id.listview_product);
-		ListView list = Backend.list(products, R.id.listview_product, 11);
+		ListView list = Backend.list(products, R.id.listview_product, 10);
 		int firstPage = list.getCount();
 		((PullToRefreshBase.OnLastItemVisibleListener) ReflectionHelpers.getField(view, "mOnLastItemVisibleListener")).onLastItemVisible();
 		Backend.await(() -> list.getCount() == firstPage + 2);
@@ -128,7 +128,7 @@ public class CreditTest {
 		UserUpdateBankCardActivity card = next(step3, UserUpdateBankCardActivity.class);
 		card.findViewById(R.id.tv_user_authority).performClick();
 		CheckBankListActivity banks = next(card, CheckBankListActivity.class);
-		Backend.list(banks, R.id.listview_product, 7).performItemClick(null, 4, 4);
+		Backend.list(banks, R.id.listview_product, 6).performItemClick(null, 4, 4);
 		back(card, banks);
 		card.findViewById(R.id.img_scanning).performClick();
 		Intent scan = shadowOf(card).getNextStartedActivity();
@@ -205,7 +205,7 @@ public class CreditTest {
 
 		quota.findViewById(R.id.lin_quota_up).performClick();
 		UserQuotaUpListActivity classes = next(quota, UserQuotaUpListActivity.class);
-		ListView list = Backend.list(classes, R.id.listview_quota, 3);
+		ListView list = Backend.list(classes, R.id.listview_quota, 2);
 		list.performItemClick(null, 1, 1);
 		UserQuotaUpDetailActivity detail = next(classes, UserQuotaUpDetailActivity.class);
 		ViewGroup items = (ViewGroup) detail.findViewById(R.id.lin_quota_item);
