@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.app1580.kits.Apps;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -151,6 +152,11 @@ public class Backend extends ExternalResource {
 		ListView list = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
 		await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= items);
 		return list;
+	}
+
+	/** Waits until the screen's background request has told it whether the account has a pay password. */
+	public static void awaitPayPassword(Activity screen) {
+		await(() -> !"".equals(ReflectionHelpers.getField(screen, "paypwd")));
 	}
 
 	/** Runs the UI thread's work until the condition holds, as the answers of requests arrive. */

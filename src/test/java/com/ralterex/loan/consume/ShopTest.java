@@ -120,7 +120,7 @@ public class ShopTest {
 		consume.findViewById(R.id.rBtn_repay_1).performClick();
 		assertEquals("209.00元", text(consume, R.id.tv_user_repayprice));
 		((CheckBox) consume.findViewById(R.id.cbox_agree)).setChecked(true);
-		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Backend.awaitPayPassword(consume);
 		consume.findViewById(R.id.tv_buy).performClick();
 		WebView page = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView);
 		String next = Backend.submit(shadowOf(page).getLastLoadedUrl(), "password", "123456");

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import loanserver.Store;
 
@@ -105,8 +106,8 @@ public class AccountTest {
 		backend.signIn("13812340000", "pw", "user");
 		backend.server.store().approveCredit("13812340000", 10000);
 		UserManagePwdActivity manage = start(UserManagePwdActivity.class, new Intent());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Backend.awaitPayPassword(manage);
+		Backend.await(() -> "Y".equals(ReflectionHelpers.getField(manage, "apply_status")));
 		manage.findViewById(R.id.lin_user_password_pay).performClick();
 		Intent activation = shadowOf(manage).getNextStartedActivity();
 		assertEquals(UtilWebActivity.class.getName(), activation.getComponent().getClassName());
@@ -119,7 +120,7 @@ public class AccountTest {
 		assertEquals("246810", user("13812340000").payPassword);
 
 		shadowOf(manage).receiveResult(activation, 1, null);
-		Backend.await(() -> prefs().getBoolean("_USER_ACTIVATION_BOOL", false));
+		Backend.await(() -> "Y".equals(ReflectionHelpers.getField(manage, "paypwd")));
 		manage.findViewById(R.id.lin_user_password_pay).performClick();
 		Intent change = shadowOf(manage).getNextStartedActivity();
 		assertEquals("Y", change.getStringExtra("havepwd"));

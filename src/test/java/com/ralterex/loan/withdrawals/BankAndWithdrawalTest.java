@@ -79,7 +79,7 @@ public class BankAndWithdrawalTest {
 	@Test
 	public void aCardIsAddedWithTheCodeOfItsBindingThenMadeDefaultAndDeleted() {
 		UserBankActivity bank = start(UserBankActivity.class, new Intent());
-		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Backend.awaitPayPassword(bank);
 		bank.findViewById(R.id.tv_user_bank_add).performClick();
 		Intent add = shadowOf(bank).peekNextStartedActivity();
 		UserBankAddActivity adding = Robolectric.buildActivity(UserBankAddActivity.class, add).setup().get();
@@ -148,7 +148,7 @@ public class BankAndWithdrawalTest {
 
 		assertEquals("请同意《个人提现借款合同》!", click(order, R.id.tv_buy));
 		((CheckBox) order.findViewById(R.id.cbox_agree)).setChecked(true);
-		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Backend.awaitPayPassword(order);
 		order.findViewById(R.id.tv_buy).performClick();
 		WebView page = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webView);
 		String url = shadowOf(page).getLastLoadedUrl();
