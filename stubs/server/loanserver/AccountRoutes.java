@@ -56,11 +56,14 @@ class AccountRoutes {
 			return LoanServer.ok("", data);
 		});
 
-		// Changes the one field that is sent.
+		// Changes the one field that is sent; a merchant's name is also the shop's.
 		server.route("/Authentication/Profile/launch", request -> {
 			Store.User user = request.user();
 			if (request.params.containsKey("name")) {
 				user.realName = request.required("name", "请输入真实姓名");
+				if ("seller".equals(user.actype)) {
+					user.merchant.put("seller_name", user.realName);
+				}
 			} else if (request.params.containsKey("fullname")) {
 				user.name = request.required("fullname", "请输入昵称");
 			} else if (request.params.containsKey("id_number")) {

@@ -262,6 +262,7 @@ public class UserActivity extends BaseActivity implements OnClickListener {
 		} else {
 			lin_user_basic.setVisibility(View.GONE);
 			tv_user_login.setVisibility(View.VISIBLE);
+			lin_user_quota.setVisibility(View.VISIBLE);
 			lin_user_transaction.setVisibility(View.VISIBLE);
 		}
 	}

@@ -38,6 +38,7 @@ public class UserSafeSellerActivity extends LornActivity implements
 	private LinearLayout lin_seller_accountname;
 	private LinearLayout lin_seller_bank;
 	private LinearLayout lin_seller_accountnumber;
+	private LinearLayout lin_user_password;
 
 	private TextView tv_seller_name;
 	private TextView tv_seller_phone;
@@ -204,6 +205,8 @@ public class UserSafeSellerActivity extends LornActivity implements
 		img_photo_selleridcard.setOnClickListener(this);
 		img_photo_organizationcode = (ImageView) findViewById(R.id.img_photo_organizationcode);
 		img_photo_organizationcode.setOnClickListener(this);
+		lin_user_password = (LinearLayout) findViewById(R.id.lin_user_password);
+		lin_user_password.setOnClickListener(this);
 		tv_user_signout = (TextView) findViewById(R.id.tv_user_signout);
 		tv_user_signout.setOnClickListener(this);
 	}

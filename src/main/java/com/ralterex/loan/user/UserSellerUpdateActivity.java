@@ -569,9 +569,8 @@ public class UserSellerUpdateActivity extends BaseActivity implements
 				}
 			}
 		} else if (requestCode == 7 && resultCode == 1) {
-			// The bank name is only displayed here. bankid keeps its previous value, which may be
-			// the one loaded from the server.
 			tv_user_bank.setText(data.getStringExtra("bankname"));
+			bankid = data.getStringExtra("bankid");
 		}else if (requestCode == 7 && resultCode == 2) {
 			//解析银行账号信息
 			Bundle bundle_back = data.getExtras();

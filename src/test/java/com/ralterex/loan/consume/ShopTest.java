@@ -28,6 +28,7 @@ import com.ralterex.loan.user.OrderDetailSellerActivity;
 import com.ralterex.loan.user.OrderDetailUserActivity;
 import com.ralterex.loan.user.OrderListSellerActivity;
 import com.ralterex.loan.user.OrderListUserActivity;
+import com.ralterex.loan.user.UserBankListActivity;
 import com.ralterex.loan.user.UserSellerUpdateActivity;
 import com.ralterex.loan.util.Common;
 import com.zxing.android.CaptureActivity;
@@ -171,13 +172,23 @@ public class ShopTest {
 		}
 		seller.merchant.put("provName", "广东省");
 		seller.merchant.put("cityName", "深圳市");
+		seller.merchant.put("account_blank", "中国银行");
+		seller.merchant.put("blank_type_identity", "3");
 		seller.merchant.put("status", "N");
 		seller.merchant.put("hint", "资料不清晰");
 		UserSellerUpdateActivity update = start(UserSellerUpdateActivity.class, new Intent());
 		Backend.await(() -> text(update, R.id.tv_verify_status).equals("资料不清晰"));
 		type(update, R.id.edit_user_sellername, "优品数码旗舰店");
+		update.findViewById(R.id.lin_user_bank).performClick();
+		Intent pick = shadowOf(update).getNextStartedActivity();
+		UserBankListActivity banks = Robolectric.buildActivity(UserBankListActivity.class, pick).setup().get();
+		ListView bankList = Backend.list(banks, R.id.listview_product, 6);
+		bankList.performItemClick(null, 6, 6);
+		shadowOf(update).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
 		click(update, R.id.tv_user_register);
 		assertEquals("优品数码旗舰店", seller.merchant.get("seller_name"));
+		assertEquals("招商银行", seller.merchant.get("account_blank"));
+		assertEquals("6", seller.merchant.get("blank_type_identity"));
 		assertEquals("W", seller.merchant.get("status"));
 
 		backend.server.store().approveMerchant(SELLER);

@@ -84,7 +84,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void aBoundIdCannotChangeAndAMerchantsProfileRowOpensItsOwnScreen() {
+	public void aBoundIdCannotChangeAndAMerchantsProfileScreenEditsOpensPasswordsAndSignsOut() {
 		backend.signIn("13812345679", "pw", "user");
 		user("13812345679").verifyStatus = "Y";
 		UserSafeActivity safe = start(UserSafeActivity.class, new Intent());
@@ -93,12 +93,24 @@ public class AccountTest {
 
 		backend.signIn("13812345670", "pw", "seller");
 		user("13812345670").merchant.put("seller_name", "优品数码");
+		user("13812345670").merchant.put("status", "W");
 		Activity mine = SignInTest.mine();
 		mine.findViewById(R.id.lin_user_basic).performClick();
 		Intent profile = shadowOf(mine.getParent()).getNextStartedActivity();
 		assertEquals(UserSafeSellerActivity.class.getName(), profile.getComponent().getClassName());
 		Activity seller = Robolectric.buildActivity(UserSafeSellerActivity.class, profile).setup().get();
 		Backend.await(() -> text(seller, R.id.tv_seller_name).equals("优品数码"));
+		edit(seller, R.id.lin_seller_name, "优品旗舰店");
+		Backend.await(() -> text(seller, R.id.tv_seller_name).equals("优品旗舰店"));
+		seller.findViewById(R.id.lin_user_password).performClick();
+		assertEquals(UserManagePwdActivity.class.getName(),
+				shadowOf(seller).getNextStartedActivity().getComponent().getClassName());
+
+		assertEquals(View.GONE, mine.findViewById(R.id.lin_user_quota).getVisibility());
+		seller.findViewById(R.id.tv_user_signout).performClick();
+		ReflectionHelpers.callInstanceMethod(mine, "onResume");
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.lin_user_quota).getVisibility());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_user_login).getVisibility());
 	}
 
 	@Test
