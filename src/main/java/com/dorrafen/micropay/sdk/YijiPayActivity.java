@@ -25,11 +25,12 @@ public class YijiPayActivity extends BaseActivity {
 		SDKApplication.reset();
 		this.setResult(ResultCodes.CANCELED);
 
-		String userId = this.getIntent().getExtras().getString("userId");
-		String partnerId = this.getIntent().getExtras().getString("kYjParamPartnerID");
-		String notifyUrl = this.getIntent().getExtras().getString("notifyUrl");
-		String orderId = this.getIntent().getExtras().getString("orderNo");
-		String key = this.getIntent().getExtras().getString("kYjParamSignKey");
+		Bundle extras = this.getIntent().getExtras() != null ? this.getIntent().getExtras() : new Bundle();
+		String userId = extras.getString("userId");
+		String partnerId = extras.getString("kYjParamPartnerID");
+		String notifyUrl = extras.getString("notifyUrl");
+		String orderId = extras.getString("orderNo");
+		String key = extras.getString("kYjParamSignKey");
 		boolean error = true;
 
 		if (userId != null && userId.trim().length() != 0) {
@@ -126,6 +127,9 @@ public class YijiPayActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		paramCache.clear();
+		if (SdkClient.mContext == this) {
+			SdkClient.mContext = null;
+		}
 		SDKApplication.reset();
 		System.gc();
 		super.onDestroy();

@@ -60,7 +60,7 @@ public final class LoadingDialogUtil {
             progressDialog.dismiss();
         }
         progressDialog = new LayoutDialog(context,
-                ResLoader.getLayout(R.layout.activity_bank_add), false);
+                ResLoader.getLayout(R.layout.activity_bank_add), is);
         progressDialog.show();
     }
 

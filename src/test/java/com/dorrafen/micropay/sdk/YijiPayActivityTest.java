@@ -5,10 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
+import android.text.method.DigitsKeyListener;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.dorrafen.micropay.payplugin.res.ResLoader;
+import com.dorrafen.micropay.sdk.res.sdk_havepwd_paycheck_view_layout;
+import com.dorrafen.micropay.sdk.res.sdk_step2_view_layout;
+import com.dorrafen.micropay.sdk.res.sdk_step3_view_layout;
+import com.dorrafen.micropay.sdk.res.sdk_yiji_fgtpwd_step3_view_layout;
+import com.dorrafen.micropay.sdk.res.sdk_yiji_step3_view_layout;
 import com.dorrafen.micropay.util.ResultCodes;
+import com.ralterex.loan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +61,36 @@ public class YijiPayActivityTest {
 		assertTrue(pay.isFinishing());
 		assertEquals(ResultCodes.ERROR, shadowOf(pay).getResultCode());
 		assertEquals("参数传递错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aStartWithoutParametersIsADataError() {
+		YijiPayActivity pay = Robolectric.buildActivity(YijiPayActivity.class, new Intent()).setup().get();
+		assertTrue(pay.isFinishing());
+		assertEquals(ResultCodes.ERROR, shadowOf(pay).getResultCode());
+	}
+
+	private static void assertPassword(View screen, int... ids) {
+		for (int id : ids) {
+			int type = ((EditText) screen.findViewById(id)).getInputType();
+			assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+					type & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION));
+		}
+	}
+
+	@Test
+	public void passwordFieldsAreMarkedAsPasswordsAndTheIdentityNumberTakesDigitsAndX() {
+		Intent withdraw = new Intent().putExtra("userId", "U1");
+		YijiPayActivity pay = Robolectric.buildActivity(YijiPayActivity.class, withdraw).setup().get();
+		assertPassword(pay.findViewById(android.R.id.content), R.id.input_pay_password_input_id);
+
+		Context context = pay;
+		ResLoader.init(context);
+		assertPassword(new sdk_havepwd_paycheck_view_layout().createView(context), R.id.payplugin_customer_pay_passsword_et);
+		assertPassword(new sdk_step3_view_layout().createView(context), R.id.t, R.id.pull_to_load_footer);
+		assertPassword(new sdk_yiji_step3_view_layout().createView(context), 2131230753, 2131230796);
+		assertPassword(new sdk_yiji_fgtpwd_step3_view_layout().createView(context), 2131230822, 2131230824);
+		EditText card = new sdk_step2_view_layout().createView(context).findViewById(R.id.sdk_edit_id);
+		assertTrue(card.getKeyListener() instanceof DigitsKeyListener);
 	}
 }

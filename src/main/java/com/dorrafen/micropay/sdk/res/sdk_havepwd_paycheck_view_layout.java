@@ -219,16 +219,15 @@ public class sdk_havepwd_paycheck_view_layout {
                         EditText editText24 = new EditText(context);
                         editText24.setId(R.id.payplugin_customer_pay_passsword_et);
                         editText24.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                        editText24.setInputType(InputType.TYPE_CLASS_TEXT);
+                        editText24.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         // A null background removes the default edit box frame, so the row's own
                         // background and the 1dp dividers form the look. The same is done for the
                         // expiry and CVN2 fields.
                         editText24.setBackgroundDrawable(null);
                         editText24.setTextColor(ResLoader.getColor(R.anim.popup_enter));
                         editText24.setHintTextColor(ResLoader.getColor(2130968598));
-                        // Masking is applied after setInputType. A plain text input type set
-                        // afterwards can replace the transformation and leave the password shown
-                        // in clear, so keep this order if either line moves.
+                        // Masking is applied after setInputType. An input type set afterwards can
+                        // replace the transformation, so keep this order if either line moves.
                         editText24.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         editText24.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
                         editText24.setHint("请输入密码");

@@ -296,10 +296,10 @@ public class sdk_step2_view_layout {
         llparams_card.weight = 2.0f;
         layout_card.addView(textView_card, llparams_card);
         EditText sdk_edt_card = new EditText(context);
-        sdk_edt_card.setKeyListener(DigitsKeyListener.getInstance("1234567890X"));
         sdk_edt_card.setId(R.id.sdk_edit_id);
         sdk_edt_card.setImeOptions(5);
         sdk_edt_card.setInputType(InputType.TYPE_CLASS_TEXT);
+        sdk_edt_card.setKeyListener(DigitsKeyListener.getInstance("1234567890X"));
         sdk_edt_card.setBackgroundDrawable(null);
         sdk_edt_card.setTextColor(ResLoader.getColor(R.anim.popup_enter));
         sdk_edt_card.setHintTextColor(ResLoader.getColor(2130968598));

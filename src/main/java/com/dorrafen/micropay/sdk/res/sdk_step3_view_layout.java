@@ -195,7 +195,7 @@ public class sdk_step3_view_layout {
         EditText inflateEditText43 = new EditText(context);
         inflateEditText43.setId(R.id.t);
         inflateEditText43.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        inflateEditText43.setInputType(InputType.TYPE_CLASS_TEXT);
+        inflateEditText43.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Dropping the background removes the default edit-text frame, so the row's own colour
         // shows behind the text.
         inflateEditText43.setBackgroundDrawable(null);
@@ -243,7 +243,7 @@ public class sdk_step3_view_layout {
         inflateEditText56.setId(R.id.pull_to_load_footer);
         // Done on the last field ends the keyboard's move-to-next chain.
         inflateEditText56.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        inflateEditText56.setInputType(InputType.TYPE_CLASS_TEXT);
+        inflateEditText56.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         inflateEditText56.setBackgroundDrawable(null);
         inflateEditText56.setTextColor(ResLoader.getColor(R.anim.popup_enter));
         inflateEditText56.setHintTextColor(ResLoader.getColor(2130968598));

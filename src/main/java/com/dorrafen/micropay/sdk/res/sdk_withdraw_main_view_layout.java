@@ -363,12 +363,12 @@ public class sdk_withdraw_main_view_layout{
 	        			EditText cardInfoFirstTextView = new EditText(context);
 	        			cardInfoFirstTextView.setId(R.id.input_pay_password_input_id);
 	        			cardInfoFirstTextView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-	        			cardInfoFirstTextView.setInputType(InputType.TYPE_CLASS_TEXT);
+	        			cardInfoFirstTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 	        			cardInfoFirstTextView.setBackgroundDrawable(null);
 	        			cardInfoFirstTextView.setTextColor(ResLoader.getColor(R.anim.popup_enter));
 	        			cardInfoFirstTextView.setHintTextColor(ResLoader.getColor(2130968598));
-	        			// The transformation masks the typed characters on screen. The input type
-	        			// set above is left as plain text.
+	        			// The transformation masks the typed characters on screen, and the input type
+	        			// set above marks the field as a password for the keyboard.
 	        			cardInfoFirstTextView.setTransformationMethod(PasswordTransformationMethod.getInstance());
 	        			cardInfoFirstTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 	        			cardInfoFirstTextView.setHint("请输入支付密码");

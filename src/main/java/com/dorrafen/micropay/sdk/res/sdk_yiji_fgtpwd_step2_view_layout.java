@@ -342,7 +342,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 							newbindcardview.addView(line4, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1,"dp")));
 						}
 						
-						bindcardarea.addView(newbindcardview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+						bindcardarea.addView(newbindcardview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					}
 					
 					vielinearlayout.addView(bindcardarea, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

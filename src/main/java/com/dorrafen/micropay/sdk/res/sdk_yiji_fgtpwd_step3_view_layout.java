@@ -143,6 +143,7 @@ public class sdk_yiji_fgtpwd_step3_view_layout {
 					// clear buttons and the confirm input use the ids that follow it.
 					payPwdInput.setId(2131230822);
 					payPwdInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+					payPwdInput.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 					// Removing the default EditText background drops its own underline, so the 1dp
 					// divider views are what separate the rows.
 					payPwdInput.setBackgroundDrawable(null);
@@ -187,6 +188,7 @@ public class sdk_yiji_fgtpwd_step3_view_layout {
 					confirmPwdInput = new EditText(context);
 					confirmPwdInput.setId(2131230824);
 					confirmPwdInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+					confirmPwdInput.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 					confirmPwdInput.setBackgroundDrawable(null);
 					confirmPwdInput.setTextColor(ResLoader.getColor(R.anim.popup_enter));
 					confirmPwdInput.setHintTextColor(ResLoader.getColor(2130968598));

@@ -198,9 +198,8 @@ public class sdk_yiji_step3_view_layout {
 			EditText payJXYPasswordET=new EditText(context);
 			payJXYPasswordET.setId(2131230753);
 			payJXYPasswordET.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-			// The input type is plain text. The dots come only from the transformation method set
-			// below, so dropping that call would show the password.
-			payJXYPasswordET.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+			// The input type is a text password, so the keyboard neither suggests nor learns it.
+			payJXYPasswordET.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 			payJXYPasswordET.setBackgroundDrawable(null);
 			payJXYPasswordET.setTextColor(ResLoader.getColor(R.anim.popup_enter));
 			payJXYPasswordET.setHintTextColor(ResLoader.getColor(2130968598));
@@ -242,7 +241,7 @@ public class sdk_yiji_step3_view_layout {
 			rePasswordET.setId(2131230796);
 			// The last field finishes input with Done. The fields before it use Next to move on.
 			rePasswordET.setImeOptions(EditorInfo.IME_ACTION_DONE);
-			rePasswordET.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+			rePasswordET.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 			rePasswordET.setBackgroundDrawable(null);
 			rePasswordET.setTextColor(ResLoader.getColor(R.anim.popup_enter));
 			rePasswordET.setHintTextColor(ResLoader.getColor(2130968598));
