@@ -8,10 +8,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
 import java.net.HttpURLConnection;
+import java.net.ResponseCache;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,14 +48,39 @@ import loanserver.Store;
 public class Backend extends ExternalResource {
 
 	public LoanServer server;
+	/** The addresses that the app has asked for, as HttpURLConnection asks its cache first. */
+	public final List<URI> urls = new CopyOnWriteArrayList<URI>();
 
 	@Override
 	protected void before() throws Throwable {
 		server = LoanServer.start(0).proxyTheApp();
+		ResponseCache.setDefault(new ResponseCache() {
+			@Override
+			public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+				urls.add(uri);
+				return null;
+			}
+
+			@Override
+			public CacheRequest put(URI uri, java.net.URLConnection connection) {
+				return null;
+			}
+		});
+	}
+
+	/** Whether an address that the app asked for holds the text. */
+	public boolean sentInAddress(String text) {
+		for (URI url : urls) {
+			if (url.toString().contains(text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
 	protected void after() {
+		ResponseCache.setDefault(null);
 		server.stop();
 	}
 

@@ -83,7 +83,7 @@ public class UserForgetPwdActivity extends BaseActivity implements
 		map.put("pwd", edit_user_pwd1.getText().toString());
 		map.put("checkcode", checkcode);
 		map.put("key", token);
-		httpKit_find.get(UserForgetPwdActivity.this,
+		httpKit_find.post(UserForgetPwdActivity.this,
 				"/Authentication/Forgot/launch/alt/json", map,
 				new HttpPathMapResp() {
 
@@ -164,6 +164,14 @@ public class UserForgetPwdActivity extends BaseActivity implements
 								result.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private class MyCount extends CountDownTimer {

@@ -146,7 +146,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 		map.put("push_token", preferences.getString("_PUSH_ID", ""));
 		map.put("alt", "json");
 		map.put("platform", "droid");
-		httpKit_login.get(this, "/Authentication/Login/launch", map,
+		httpKit_login.post(this, "/Authentication/Login/launch", map,
 				new HttpPathMapResp() {
 
 					@Override
@@ -212,6 +212,14 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			setResult(1);
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private class MyCount

@@ -469,7 +469,7 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 		// 创建新的图片
 		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 				bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		if (bitmap != null && !bitmap.isRecycled()) {
+		if (resizedBitmap != bitmap && bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
 

@@ -102,7 +102,7 @@ public class UserRegisterPersonActivity extends BaseActivity implements View.OnC
 		map.put("checkcode", checkcode);
 		map.put("token", token);
 		map.put("alt", "json");
-		httpKit_register.get(this, "/Authentication/Register/launch", map,new HttpPathMapResp() {
+		httpKit_register.post(this, "/Authentication/Register/launch", map,new HttpPathMapResp() {
 			@Override
 			public void success(PathMap result) {
 				PathMap show_data = result.getPathMap("show_data");
@@ -177,6 +177,14 @@ public class UserRegisterPersonActivity extends BaseActivity implements View.OnC
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private class MyCount extends CountDownTimer {
 
 		public MyCount(long millisInFuture, long countDownInterval) {

@@ -274,6 +274,14 @@ public class UserSellerRegisterActivity extends BaseActivity implements OnClickL
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private class MyCount extends CountDownTimer{
 		public MyCount(long millisInFuture, long countDownInterval) {
 			super(millisInFuture,countDownInterval);
@@ -539,7 +547,7 @@ public class UserSellerRegisterActivity extends BaseActivity implements OnClickL
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);
 		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		if (bitmap != null && !bitmap.isRecycled()) {
+		if (resizedBitmap != bitmap && bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
 		return resizedBitmap;

@@ -631,13 +631,13 @@ public class UserSellerUpdateActivity extends BaseActivity implements
 	private static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
 		// 旋转图片 动作
 		Matrix matrix = new Matrix();
-		// The input bitmap is recycled after copying, so callers must use only the returned
-		// bitmap.
+		// The input bitmap is recycled after copying, unless no copy was needed, so callers
+		// must use only the returned bitmap.
 		matrix.postRotate(angle);
 
 		// 创建新的图片
 		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		if(bitmap != null && !bitmap.isRecycled()){
+		if(resizedBitmap != bitmap && bitmap != null && !bitmap.isRecycled()){
 			bitmap.recycle();
 		}
 		return resizedBitmap;

@@ -63,7 +63,8 @@ public class UserUpdateIdCard2Activity extends LornActivity implements
 					public void success(PathMap result) {
 						Log.v("success", result.toString());
 						int code = result.getInt("error_code");
-						if (code == 0) {
+						if (code == 0 && result.get("result") != null
+								&& !result.get("result").toString().equals("")) {
 							PathMap result_idcard = result
 									.getPathMap("result");
 							edit_user_authority.setText(result_idcard

@@ -87,7 +87,7 @@ public class UserUpdatePayPwdActivity extends LornActivity implements
 		path.put("token", preferences.getString("_USER_TOKEN", ""));
 		path.put("password", edit_user_pwd_3.getText().toString());
 		path.put("alt", "json");
-		httpKit.get(this, "/Authentication/Profile/addPayPassword", path,
+		httpKit.post(this, "/Authentication/Profile/addPayPassword", path,
 				new HttpPathMapResp() {
 
 					@Override
@@ -115,7 +115,7 @@ public class UserUpdatePayPwdActivity extends LornActivity implements
 		path.put("password", edit_user_pwd_1.getText().toString());
 		path.put("new_password", edit_user_pwd_3.getText().toString());
 		path.put("alt", "json");
-		httpKit.get(this, "/Authentication/Profile/changePayPassword", path,
+		httpKit.post(this, "/Authentication/Profile/changePayPassword", path,
 				new HttpPathMapResp() {
 
 					@Override

@@ -61,7 +61,7 @@ public class UserUpdatePwdActivity extends LornActivity implements View.OnClickL
 		path.put("password", edit_user_pwd_1.getText().toString());
 		path.put("new_password", edit_user_pwd_3.getText().toString());
 		path.put("alt", "json");
-		httpKit.get(this, "/Authentication/Profile/changePassword", path, new HttpPathMapResp() {
+		httpKit.post(this, "/Authentication/Profile/changePassword", path, new HttpPathMapResp() {
 			@Override
 			public void success(PathMap result) {
 				Toast.makeText(UserUpdatePwdActivity.this, result.getString("message"), Toast.LENGTH_SHORT).show();

@@ -145,6 +145,7 @@ public class AccountTest {
 		click(pay, R.id.tv_user_update);
 		assertTrue(pay.isFinishing());
 		assertEquals("135790", user("13812340000").payPassword);
+		assertFalse(backend.sentInAddress("135790"));
 
 		manage.findViewById(R.id.lin_user_password_login).performClick();
 		assertEquals(UserUpdatePwdActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
@@ -162,6 +163,7 @@ public class AccountTest {
 		type(pay, R.id.edit_user_pwd_3, "123456");
 		click(pay, R.id.tv_user_update);
 		assertEquals("123456", user("13812340001").payPassword);
+		assertFalse(backend.sentInAddress("123456"));
 	}
 
 	private static ViewGroup pad(Activity screen) {

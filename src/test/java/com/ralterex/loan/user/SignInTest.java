@@ -4,6 +4,7 @@ import static com.ralterex.loan.Backend.click;
 import static com.ralterex.loan.Backend.start;
 import static com.ralterex.loan.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralterex.loan.Backend;
 import com.ralterex.loan.LoanActivity;
 import com.ralterex.loan.R;
+import com.ralterex.loan.main.check.CheckStep4Activity;
 import com.ralterex.loan.util.Common;
 
 import org.junit.Rule;
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import loanserver.Store;
 
@@ -85,6 +89,7 @@ public class SignInTest {
 		assertEquals(1, shadowOf(login).getResultCode());
 		assertEquals("张三", prefs().getString("_USER_NAME", ""));
 		assertEquals("user", prefs().getString("_USER_TYPE", ""));
+		assertFalse(backend.sentInAddress("pw123"));
 
 		Activity mine = mine();
 		assertEquals("张三", text(mine, R.id.tv_user_name));
@@ -122,6 +127,7 @@ public class SignInTest {
 		click(register, R.id.tv_user_register);
 		assertTrue(register.isFinishing());
 		assertEquals("abc", backend.server.store().userByPhone("13800003333").password);
+		assertFalse(backend.sentInAddress("=abc"));
 		assertEquals("user", prefs().getString("_USER_TYPE", ""));
 		assertTrue(prefs().getString("_USER_TOKEN", "").length() > 0);
 	}
@@ -184,6 +190,17 @@ public class SignInTest {
 	}
 
 	@Test
+	public void aPictureWithoutRotationStaysUsable() {
+		for (Class<?> screen : new Class<?>[] { UserSellerRegisterActivity.class, UserSellerUpdateActivity.class,
+				UserQuotaUpDetailActivity.class, CheckStep4Activity.class }) {
+			Bitmap picture = Bitmap.createBitmap(new int[40 * 30], 40, 30, Bitmap.Config.ARGB_8888);
+			Bitmap shown = ReflectionHelpers.callStaticMethod(screen, "rotaingImageView",
+					ClassParameter.from(int.class, 0), ClassParameter.from(Bitmap.class, picture));
+			assertFalse(screen.getSimpleName(), shown.isRecycled());
+		}
+	}
+
+	@Test
 	public void aForgottenPasswordIsReplacedAndTheOldOneNoLongerSignsIn() {
 		backend.server.store().addUser("13800005555", "old", "王五", "user");
 		UserForgetPwdActivity forget = start(UserForgetPwdActivity.class, new Intent());
@@ -195,6 +212,7 @@ public class SignInTest {
 		type(forget, R.id.edit_user_pwd2, "new");
 		click(forget, R.id.tv_user_register);
 		assertTrue(forget.isFinishing());
+		assertFalse(backend.sentInAddress("pwd=new"));
 
 		UserLoginActivity login = start(UserLoginActivity.class, new Intent());
 		type(login, R.id.edit_user_checkcode, code(login, "13800005555"));

@@ -410,7 +410,7 @@ public class CheckStep4Activity extends LornActivity implements
 				Bitmap temp_bitmap = MediaStore.Images.Media.getBitmap(resolver,originalUri);
 				// Halves each side before rotating, e.g. 4000x3000 becomes 2000x1500.
 				// OPTIONS_RECYCLE_INPUT frees temp_bitmap, and rotaingImageView frees the
-				// thumbnail, so only the rotated copy survives.
+				// thumbnail when it makes a rotated copy, so only one of them survives.
 				Bitmap bitmap = rotaingImageView(readPictureDegree(getRealPathFromURI(originalUri)),
 						ThumbnailUtils.extractThumbnail(temp_bitmap, temp_bitmap.getWidth() / 2, temp_bitmap.getHeight() / 2,ThumbnailUtils.OPTIONS_RECYCLE_INPUT));
 				// Guards against recycling a bitmap the thumbnail call has already recycled.
@@ -521,7 +521,7 @@ public class CheckStep4Activity extends LornActivity implements
 		Matrix matrix = new Matrix();
 		matrix.postRotate(angle);
 		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		if (bitmap != null && !bitmap.isRecycled()) {
+		if (resizedBitmap != bitmap && bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
 		return resizedBitmap;
