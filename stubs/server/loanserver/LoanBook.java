@@ -32,7 +32,7 @@ class LoanBook {
 		case "de":
 			return price * monthRate + price * monthRate / (Math.pow(1 + monthRate, cycle) - 1);
 		default:
-			return price * monthRate / cycle;
+			return price * monthRate;
 		}
 	}
 

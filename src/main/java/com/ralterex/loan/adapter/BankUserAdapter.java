@@ -67,11 +67,14 @@ public class BankUserAdapter extends BaseAdapter{
 		}
 
 		// The logo is requested only when log_image is non-empty. The view is tagged with the same
-		// full URL that is passed to the cache.
+		// full URL that is passed to the cache; otherwise a reused view is cleared.
 		if (!list.get(position).getString("log_image").equals("")) {
 			holder.img_bank_logo.setTag(Apps.imageUrl() + list.get(position).getString("log_image"));
 			
 			ImageUtil.ICON_CACHE.get(Apps.imageUrl() + list.get(position).getString("log_image"), holder.img_bank_logo);
+		} else {
+			holder.img_bank_logo.setTag(null);
+			holder.img_bank_logo.setImageDrawable(null);
 		}
 		
 		holder.tv_bank_name.setText(list.get(position).getString("blank_type"));

@@ -63,11 +63,14 @@ public class MainProductsAdapter extends BaseAdapter{
 		}
 
 		// The thumbnail is requested only when thumb is non-empty. The view is tagged with the
-		// same full URL that is passed to the cache.
+		// same full URL that is passed to the cache; otherwise a reused view is cleared.
 		if (!list.get(position).getString("thumb").equals("")) {
 			holder.img_logo.setTag(Apps.imageUrl() + list.get(position).getString("thumb"));
 			
 			ImageUtil.ICON_CACHE.get(Apps.imageUrl() + list.get(position).getString("thumb"), holder.img_logo);
+		} else {
+			holder.img_logo.setTag(null);
+			holder.img_logo.setImageDrawable(null);
 		}
 		
 		holder.tv_products_type.setText(list.get(position).getString("title"));

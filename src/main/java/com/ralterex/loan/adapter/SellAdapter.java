@@ -63,13 +63,16 @@ public class SellAdapter extends BaseAdapter{
 			holder = (Holder) convertView.getTag();
 		}
 		// thumbnail must be non-null because equals is called on it. An empty value skips the
-		// image load.
+		// image load and clears a reused view.
 		if(!list.get(position).getString("thumbnail").equals("")){
 			// tag the view with its image URL before loading it through the cache
 			holder.img_logo.setTag(Apps.imageUrl()+list.get(position).getString("thumbnail"));
 			// The cache key is Apps.imageUrl() plus the thumbnail path, the same string set as the
 			// tag.
 			ImageUtil.ICON_CACHE.get(Apps.imageUrl()+list.get(position).getString("thumbnail"), holder.img_logo);
+		}else{
+			holder.img_logo.setTag(null);
+			holder.img_logo.setImageDrawable(null);
 		}
 		
 		holder.tv_sell_addr.setText(list.get(position).getString("title"));

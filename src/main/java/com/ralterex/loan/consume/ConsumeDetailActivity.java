@@ -176,7 +176,7 @@ public class ConsumeDetailActivity extends LornActivity implements
 									.get(Calendar.DAY_OF_MONTH) + "日");
 							tv_user_repayday.setText(calendar
 									.get(Calendar.DAY_OF_MONTH) + "日");
-							repayPrice(1, period, price, month_rate);
+							repayPrice(repay_type, period, price, month_rate);
 						}
 					}
 
@@ -351,10 +351,12 @@ public class ConsumeDetailActivity extends LornActivity implements
 		tv_ok.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				tv_user_staging.setText(list_staging.get(list_staging.size() / 2));
-				period = Integer.parseInt(tv_user_staging.getText().toString()
-						.replace("期", ""));
-				repayPrice(repay_type, period, price, month_rate);
+				if (list_staging.size() != 0) {
+					tv_user_staging.setText(list_staging.get(list_staging.size() / 2));
+					period = Integer.parseInt(tv_user_staging.getText().toString()
+							.replace("期", ""));
+					repayPrice(repay_type, period, price, month_rate);
+				}
 				dialog.dismiss();
 			}
 		});
@@ -459,7 +461,7 @@ public class ConsumeDetailActivity extends LornActivity implements
 					.format(((period * repay_Price) - price) / period) + "元");
 			break;
 		case 3:
-			repay_Price = (price * month_rate) / period;
+			repay_Price = price * month_rate;
 			tv_user_repayprice.setText(df.format(repay_Price) + "元");
 			tv_user_interest.setText(df.format(repay_Price) + "元");
 			break;

@@ -39,6 +39,7 @@ public class BillListActivity extends LornActivity implements View.OnClickListen
 	private int page_size=10;   //每页条数
 	private int total=0;		//总条数
 	private int current=0;   	//当前数
+	private int request=0;   	// the latest request; an older one's answer is dropped
 	private String type="";		//标记
 	
 	@Override
@@ -49,6 +50,7 @@ public class BillListActivity extends LornActivity implements View.OnClickListen
 	}
 	
 	private void getBillList(final String type){
+		final int asked = ++request;
 		PathMap pathMap = new PathMap();
 		pathMap.put("token", preferences.getString("_USER_TOKEN",""));
 		pathMap.put("page", page);
@@ -59,6 +61,9 @@ public class BillListActivity extends LornActivity implements View.OnClickListen
 			
 			@Override
 			public void success(PathMap result) {
+				if(asked!=request){
+					return;
+				}
 				listview_bill.onRefreshComplete();
 				if(result.get("show_data")!=null){
 					// New rows are appended. Callers must clear the list and reset page to 1
@@ -79,6 +84,9 @@ public class BillListActivity extends LornActivity implements View.OnClickListen
 
 			@Override
 			public void fail(HttpError result) {
+				if(asked!=request){
+					return;
+				}
 				listview_bill.onRefreshComplete();
 				Toast.makeText(BillListActivity.this, result.getMessage(), 0).show();
 				// Undo the page++ from load-more so the same page is asked for again. Page 1 is
@@ -136,7 +144,7 @@ public class BillListActivity extends LornActivity implements View.OnClickListen
 						// Load the next page only while the server reports fewer items than its
 						// total. With no "page" block, both values are 0, so loading stops.
 						if(current<total){
-							page++;
+							page=current+1;
 							getBillList(type);
 						}
 					}

@@ -45,6 +45,7 @@ public class MainProductsListActivity extends LornActivity implements
 	private int page_size = 10;
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,7 @@ public class MainProductsListActivity extends LornActivity implements
 	}
 
 	private void getProductsList() {
+		final int asked = ++request;
 		PathMap params = new PathMap();
 		params.put("page", page);
 		params.put("page_size", page_size);
@@ -63,6 +65,9 @@ public class MainProductsListActivity extends LornActivity implements
 				new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
+						if (asked != request) {
+							return;
+						}
 						// Called on success and on failure alike, so the refresh indicator always
 						// stops.
 						listview_product.onRefreshComplete();
@@ -84,6 +89,9 @@ public class MainProductsListActivity extends LornActivity implements
 
 					@Override
 					public void fail(HttpError result) {
+						if (asked != request) {
+							return;
+						}
 						listview_product.onRefreshComplete();
 						// Undoes the increment from the last-item listener, so the next scroll
 						// retries the same page. The value never goes below 1.
@@ -123,7 +131,7 @@ public class MainProductsListActivity extends LornActivity implements
 			@Override
 			public void onLastItemVisible() {
 				if (current < total) {
-					page = page + 1;
+					page = current + 1;
 					getProductsList();
 				}
 			}

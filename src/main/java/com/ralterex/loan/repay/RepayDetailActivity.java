@@ -27,6 +27,7 @@ import com.dorrafen.micropay.util.HttpsResponseHandler;
 import com.dorrafen.micropay.util.SdkClient;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.Map;
 import java.util.Properties;
@@ -144,6 +145,7 @@ public class RepayDetailActivity extends LornActivity implements
 								tv_repay_type_2
 										.setBackgroundResource(R.drawable.shape_ash);
 								tv_repay_type_2.setText("已还款");
+								tv_repay_type_2.setOnClickListener(null);
 							} else {
 								tv_repay_type_2
 										.setBackgroundResource(R.drawable.shape_yellow);
@@ -205,7 +207,9 @@ public class RepayDetailActivity extends LornActivity implements
 		env = new Properties();
 		try {
 			// On IOException env stays empty, so every getProperty on it returns null.
-			env.load(getAssets().open("env.properties"));
+			InputStream in = getAssets().open("env.properties");
+			env.load(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

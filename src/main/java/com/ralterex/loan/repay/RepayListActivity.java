@@ -45,6 +45,7 @@ public class RepayListActivity extends LornActivity implements
 	private int page_size = 10;
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +61,7 @@ public class RepayListActivity extends LornActivity implements
 	 * 1 and clear list first. Without a stored token, an empty string is sent.
 	 */
 	private void getReplayList() {
+		final int asked = ++request;
 		PathMap paramMap = new PathMap();
 		paramMap.put("token", preferences.getString("_USER_TOKEN", ""));
 		paramMap.put("page", page);
@@ -69,6 +71,9 @@ public class RepayListActivity extends LornActivity implements
 				new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
+						if (asked != request) {
+							return;
+						}
 						// Called on both success and failure, so the pull-to-refresh indicator
 						// always stops.
 						listview_repay.onRefreshComplete();
@@ -92,6 +97,9 @@ public class RepayListActivity extends LornActivity implements
 
 					@Override
 					public void fail(HttpError result) {
+						if (asked != request) {
+							return;
+						}
 						listview_repay.onRefreshComplete();
 						Toast.makeText(RepayListActivity.this,
 								result.getMessage(), Toast.LENGTH_SHORT).show();
@@ -133,8 +141,9 @@ public class RepayListActivity extends LornActivity implements
 					@Override
 					public void onLastItemVisible() {
 						// More pages are requested only while the server reports current < total.
+						// The page after the last one loaded is asked for again while it is pending.
 						if (current < total) {
-							page++;
+							page = current + 1;
 							getReplayList();
 						}
 					}

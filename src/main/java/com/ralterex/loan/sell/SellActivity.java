@@ -36,6 +36,7 @@ public class SellActivity extends BaseActivity {
 	private int page_size = 10;
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +48,7 @@ public class SellActivity extends BaseActivity {
 	}
 
 	private void getSellList() {
+		final int asked = ++request;
 		PathMap paramMap = new PathMap();
 		paramMap.put("page", page);
 		paramMap.put("page_size", page_size);
@@ -55,6 +57,9 @@ public class SellActivity extends BaseActivity {
 				paramMap, new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
+						if (asked != request) {
+							return;
+						}
 						listview_sell.onRefreshComplete();
 						if (result.get("show_data") != null) {
 							list.addAll(result.getList("show_data",
@@ -73,6 +78,10 @@ public class SellActivity extends BaseActivity {
 
 					@Override
 					public void fail(HttpError result) {
+						if (asked != request) {
+							return;
+						}
+						listview_sell.onRefreshComplete();
 						// On failure page steps back one, so the next bottom scroll asks for the
 						// same page again. page never drops below 1.
 						if (page != 1) {
@@ -112,7 +121,7 @@ public class SellActivity extends BaseActivity {
 					public void onLastItemVisible() {
 						// More pages are requested only while the server reports current < total.
 						if (current < total) {
-							page++;
+							page = current + 1;
 							getSellList();
 						}
 					}

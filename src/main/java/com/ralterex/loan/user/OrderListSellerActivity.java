@@ -45,6 +45,7 @@ public class OrderListSellerActivity extends LornActivity implements
 	private int page_size = 10;
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +61,7 @@ public class OrderListSellerActivity extends LornActivity implements
 	 * first.
 	 */
 	private void getReplayList() {
+		final int asked = ++request;
 		PathMap paramMap = new PathMap();
 		paramMap.put("token", preferences.getString("_USER_TOKEN", ""));
 		paramMap.put("page", page);
@@ -69,6 +71,9 @@ public class OrderListSellerActivity extends LornActivity implements
 				new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
+						if (asked != request) {
+							return;
+						}
 						// Called on success; the pull-to-refresh indicator stops here.
 						listview_order.onRefreshComplete();
 						if (result.get("show_data") != null) {
@@ -90,8 +95,12 @@ public class OrderListSellerActivity extends LornActivity implements
 
 					@Override
 					public void fail(HttpError result) {
-						// A failure only shows the message; page keeps whatever value it was set
-						// to before the request.
+						if (asked != request) {
+							return;
+						}
+						listview_order.onRefreshComplete();
+						// A failure stops the indicator and shows the message. The next bottom load
+						// asks again for the page after the last one loaded.
 						Toast.makeText(OrderListSellerActivity.this, result.getMessage(),
 								Toast.LENGTH_SHORT).show();
 					}
@@ -133,7 +142,7 @@ public class OrderListSellerActivity extends LornActivity implements
 					public void onLastItemVisible() {
 						// More pages are requested only while the server reports current < total.
 						if (current < total) {
-							page++;
+							page = current + 1;
 							getReplayList();
 						}
 					}

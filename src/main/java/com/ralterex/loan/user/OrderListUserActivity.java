@@ -43,6 +43,7 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 	private int page_size = 10;
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,7 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 	}
 
 	private void getReplayList() {
+		final int asked = ++request;
 		PathMap pathMap = new PathMap();
 		pathMap.put("token", preferences.getString("_USER_TOKEN", ""));
 		pathMap.put("page", page);
@@ -62,6 +64,9 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 
 			@Override
 			public void success(PathMap result) {
+				if (asked != request) {
+					return;
+				}
 				listview_order.onRefreshComplete();
 				if (result.get("show_data") != null) {
 					list.addAll(result.getList("show_data", PathMap.class));
@@ -79,6 +84,10 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 
 			@Override
 			public void fail(HttpError result) {
+				if (asked != request) {
+					return;
+				}
+				listview_order.onRefreshComplete();
 				Toast.makeText(OrderListUserActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -110,7 +119,7 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 			@Override
 			public void onLastItemVisible() {
 				if (current < total) {
-					page++;
+					page = current + 1;
 					getReplayList();
 				}
 			}

@@ -56,6 +56,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 	private int page_size = 10;
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 	private List<PathMap> list = new ArrayList<PathMap>();
 	private HttpKit httpKit_default = HttpKit.create();
 	private HttpKit httpKit_delete = HttpKit.create();
@@ -111,6 +112,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 	 * 获取金融银行卡***
 	 **************************/
 	private void getBankList(){
+		final int asked = ++request;
 		PathMap map = new PathMap();
 		map.put("token", preferences.getString("_USER_TOKEN", ""));
 		map.put("page", page);
@@ -120,6 +122,9 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 
 			@Override
 			public void success(PathMap result) {
+				if (asked != request) {
+					return;
+				}
 				// Stop the pull indicator before checking the body, so it also stops when the
 				// response has no data.
 				listview_bank.onRefreshComplete();
@@ -143,6 +148,10 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 
 			@Override
 			public void fail(HttpError result) {
+				if (asked != request) {
+					return;
+				}
+				listview_bank.onRefreshComplete();
 				Toast.makeText(UserBankActivity.this, result.getMessage(), 0).show();
 			}
 		});		
@@ -181,7 +190,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 				// Load the next page only while the server reports more pages. For example,
 				// current 2 of total 3 requests page 3.
 				if (current < total) {
-					page++;
+					page = current + 1;
 					getBankList();
 				}				
 			}

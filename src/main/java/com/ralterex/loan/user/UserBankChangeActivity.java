@@ -33,6 +33,7 @@ public class UserBankChangeActivity extends LornActivity implements View.OnClick
 	private int page_size = 10;
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 	private List<PathMap> list = new ArrayList<PathMap>();
 	private BankUserAdapter adapter;
 	private SharedPreferences preferences;
@@ -46,6 +47,7 @@ public class UserBankChangeActivity extends LornActivity implements View.OnClick
 	}
 
 	private void getBankList() {
+		final int asked = ++request;
 		PathMap map = new PathMap();
 		map.put("token", preferences.getString("_USER_TOKEN", ""));
 		map.put("page", page);
@@ -55,6 +57,9 @@ public class UserBankChangeActivity extends LornActivity implements View.OnClick
 
 			@Override
 			public void success(PathMap result) {
+				if (asked != request) {
+					return;
+				}
 				listview_bank.onRefreshComplete();
 				if (result.get("show_data") != null) {
 					list.addAll(result.getList("show_data", PathMap.class));
@@ -72,6 +77,10 @@ public class UserBankChangeActivity extends LornActivity implements View.OnClick
 
 			@Override
 			public void fail(HttpError result) {
+				if (asked != request) {
+					return;
+				}
+				listview_bank.onRefreshComplete();
 				Toast.makeText(UserBankChangeActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -106,7 +115,7 @@ public class UserBankChangeActivity extends LornActivity implements View.OnClick
 			public void onLastItemVisible() {
 				// load the next page while the server reports more
 				if (current < total) {
-					page++;
+					page = current + 1;
 					getBankList();
 				}
 			}

@@ -53,6 +53,7 @@ public class UserBankListActivity extends LornActivity implements View.OnClickLi
 
 			@Override
 			public void fail(HttpError result) {
+				listview_product.onRefreshComplete();
 				Toast.makeText(UserBankListActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});

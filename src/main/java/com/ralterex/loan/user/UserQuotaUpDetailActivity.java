@@ -420,17 +420,21 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 	}
 
 	/**
-	 * Resolves a content URI to a file path through the first row of its DATA column.
-	 * loadInBackground runs on the calling thread here.
+	 * Resolves a content URI to a file path through the first row of its DATA column, or null
+	 * when the provider has none. loadInBackground runs on the calling thread here.
 	 */
 	private String getRealPathFromURI(Uri contentUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		CursorLoader loader = new CursorLoader(this, contentUri, proj, null,
 				null, null);
 		Cursor cursor = loader.loadInBackground();
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		if (cursor == null) {
+			return null;
+		}
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		String path = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+		cursor.close();
+		return path;
 	}
 
 	/**
@@ -439,6 +443,9 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 	 */
 	private static int readPictureDegree(String path) {
 		int degree = 0;
+		if (path == null) {
+			return degree;
+		}
 		try {
 			ExifInterface exifInterface = new ExifInterface(path);
 			int orientation = exifInterface.getAttributeInt(

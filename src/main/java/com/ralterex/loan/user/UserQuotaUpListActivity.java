@@ -64,6 +64,7 @@ public class UserQuotaUpListActivity extends LornActivity implements View.OnClic
 			
 			@Override
 			public void fail(HttpError result) {
+				listview_quota.onRefreshComplete();
 				Toast.makeText(UserQuotaUpListActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});

@@ -95,8 +95,7 @@ public class UserSafeSellerActivity extends LornActivity implements
 													phone.length() - 3,
 													phone.length()));
 								} else {
-									tv_seller_phone.setText(show_data
-											.getString("mobile"));
+									tv_seller_phone.setText(phone);
 								}
 							}
 

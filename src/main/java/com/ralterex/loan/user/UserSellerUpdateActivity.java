@@ -127,7 +127,7 @@ public class UserSellerUpdateActivity extends BaseActivity implements
 						edit_user_sellername.setInputType(InputType.TYPE_CLASS_TEXT);
 						edit_user_sellerphone.setInputType(InputType.TYPE_CLASS_PHONE);
 						edit_user_accountname.setInputType(InputType.TYPE_CLASS_TEXT);
-						edit_user_accountnumber.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+						edit_user_accountnumber.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
 						
 						lin_user_bank.setEnabled(true);
 						

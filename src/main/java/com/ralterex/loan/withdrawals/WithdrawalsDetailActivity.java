@@ -224,14 +224,14 @@ public class WithdrawalsDetailActivity extends LornActivity implements
 	}
 
 	/**
-	 * Passes only when a card is chosen and the amount is neither empty nor zero. An empty or zero
-	 * amount gets the same prompt.
+	 * Passes only when a card is chosen and the amount is neither empty nor zero. An empty, lone
+	 * point or zero amount gets the same prompt.
 	 */
 	private boolean checkMessage() {
 		boolean flag = false;
 		if (bankid.equals("")) {
 			Toast.makeText(this, "请选择银行卡", Toast.LENGTH_SHORT).show();
-		} else if (edit_user_price.getText().toString().equals("")) {
+		} else if (edit_user_price.getText().toString().equals("") || edit_user_price.getText().toString().equals(".")) {
 			Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();
 		} else if (Double.parseDouble(edit_user_price.getText().toString()) == 0) {
 			Toast.makeText(this, "请输入提现金额", Toast.LENGTH_SHORT).show();

@@ -53,6 +53,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 	private int page_size = 10;// 每页数量
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 	private WithdrawalsAdapter adapter;
 
 	private SharedPreferences preferences;
@@ -71,6 +72,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 	 * 获取提现列表
 	 */
 	private void getProductsList() {
+		final int asked = ++request;
 		PathMap params = new PathMap();
 		params.put("page", page);
 		params.put("page_size", page_size);
@@ -81,6 +83,9 @@ public class WithdrawalsListActivity extends LornActivity implements
 
 					@Override
 					public void success(PathMap result) {
+						if (asked != request) {
+							return;
+						}
 						listview_withdrawals.onRefreshComplete();
 						if (result.get("show_data") != null) {
 
@@ -106,6 +111,9 @@ public class WithdrawalsListActivity extends LornActivity implements
 
 					@Override
 					public void fail(HttpError result) {
+						if (asked != request) {
+							return;
+						}
 						listview_withdrawals.onRefreshComplete();
 						// Undoes the page++ from onLastItemVisible so the same page is retried
 						// next time; page never drops below 1.
@@ -158,7 +166,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 					public void onLastItemVisible() {
 						// E.g. current 2, total 5 requests page 3.
 						if (current < total) {
-							page++;
+							page = current + 1;
 							getProductsList();
 						}
 					}
@@ -232,7 +240,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 					int position, long id) {
 				// 减去下拉刷新的头部
 				initDeleteDialog(position - 1);
-				return false;
+				return true;
 			}
 		});
 	}

@@ -450,7 +450,7 @@ public class WithdrawalsOrderActivity extends LornActivity implements View.OnCli
 			tv_user_interest.setText(String.valueOf(df.format((repay_Price*period-price)/period))+"元");
 			break;
 		case 3://先息后本
-			repay_Price=price*month_rate/period;
+			repay_Price=price*month_rate;
 			tv_user_repayprice.setText(String.valueOf(df.format(repay_Price))+"元");
 			tv_user_interest.setText(String.valueOf(df.format(repay_Price))+"元");
 			break;

@@ -115,9 +115,17 @@ public class ShopTest {
 		assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 		shadowOf(home).receiveResult(scan, 1, new Intent().putExtra("result", token));
 		Intent pay = shadowOf(home).getNextStartedActivity();
+		buyer.credit.put("credit_date_e", 0);
+		ConsumeDetailActivity noTerms = Robolectric.buildActivity(ConsumeDetailActivity.class, pay).setup().get();
+		Backend.await(() -> text(noTerms, R.id.tv_user_sellername).equals("优品数码"));
+		noTerms.findViewById(R.id.lin_user_staging).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+		buyer.credit.put("credit_date_e", 12);
 		ConsumeDetailActivity consume = Robolectric.buildActivity(ConsumeDetailActivity.class, pay).setup().get();
 		Backend.await(() -> text(consume, R.id.tv_user_sellername).equals("优品数码"));
 		assertEquals("蓝牙耳机", text(consume, R.id.tv_user_productname));
+		consume.findViewById(R.id.rBtn_repay_3).performClick();
+		assertEquals("9.00元", text(consume, R.id.tv_user_repayprice));
 		consume.findViewById(R.id.rBtn_repay_1).performClick();
 		assertEquals("209.00元", text(consume, R.id.tv_user_repayprice));
 		((CheckBox) consume.findViewById(R.id.cbox_agree)).setChecked(true);

@@ -4,6 +4,7 @@ import static com.ralterex.loan.Backend.click;
 import static com.ralterex.loan.Backend.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,7 @@ public class RepayAndHomeTest {
 		assertEquals("1045.00", loan.get("have_money"));
 		repay(detail, R.id.tv_repay_type_2, true);
 		Backend.await(() -> text(detail, R.id.tv_repay_type_2).equals("已还款"));
+		assertFalse(detail.findViewById(R.id.tv_repay_type_2).hasOnClickListeners());
 		assertEquals("Y", loan.get("status"));
 		assertEquals("10000.00", user.credit.get("kymoney"));
 

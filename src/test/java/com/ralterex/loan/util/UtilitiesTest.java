@@ -15,18 +15,29 @@ import java.util.Arrays;
 import java.util.List;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.app1580.kits.Apps;
+import com.app1580.util.PathMap;
+import com.ralterex.loan.adapter.BankUserAdapter;
+import com.ralterex.loan.adapter.MainProductsAdapter;
+import com.ralterex.loan.adapter.SellAdapter;
 import com.ralterex.loan.Backend;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.camera.CameraFacingBackActivity;
+import com.ralterex.loan.util.camera.CameraFacingBackPortraitActivity;
+import com.ralterex.loan.util.camera.CameraFacingFrontActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
@@ -62,6 +76,31 @@ public class UtilitiesTest {
 		assertNull(moved.getDrawable());
 		assertTrue(ImageUtil.ICON_CACHE.get(url, new ImageView(activity)));
 		assertFalse(ImageUtil.ICON_CACHE.get(Apps.imageUrl() + "Uploads/none.png", moved));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aReusedRowWithoutAnImageShowsNoneOfTheLastOne() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		String path = backend.server.store().saveImage("a.png", png());
+		Object[][] adapters = { { BankUserAdapter.class, "log_image", R.id.img_bank_logo },
+				{ MainProductsAdapter.class, "thumb", R.id.img_logo }, { SellAdapter.class, "thumbnail", R.id.img_logo } };
+		for (Object[] adapter : adapters) {
+			List<PathMap> rows = new ArrayList<PathMap>();
+			for (String image : new String[] { path, "" }) {
+				PathMap row = new PathMap();
+				row.put((String) adapter[1], image);
+				rows.add(row);
+			}
+			BaseAdapter rowsAdapter = ReflectionHelpers.callConstructor((Class<? extends BaseAdapter>) adapter[0],
+					ClassParameter.from(Context.class, activity), ClassParameter.from(List.class, rows));
+			View row = rowsAdapter.getView(0, null, null);
+			ImageView image = (ImageView) row.findViewById((Integer) adapter[2]);
+			Backend.await(() -> image.getDrawable() != null);
+			rowsAdapter.getView(1, row, null);
+			assertNull(image.getTag());
+			assertNull(image.getDrawable());
+		}
 	}
 
 	@Test
@@ -117,5 +156,30 @@ public class UtilitiesTest {
 		activity.onPictureTaken(jpeg.toByteArray(), Camera.open());
 		assertEquals(1, shadowOf(activity).getResultCode());
 		assertTrue(new File(shadowOf(activity).getResultIntent().getStringExtra("imageUrl")).isFile());
+	}
+
+	@Test
+	public void thePortraitCamerasSwitchSidesAndKeepTheirPreviewUpright() {
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, front);
+		ShadowCamera.addCameraInfo(1, back);
+		Object[][] screens = { { CameraFacingFrontActivity.class, 0, 1 }, { CameraFacingBackPortraitActivity.class, 1, 0 } };
+		for (Object[] screen : screens) {
+			@SuppressWarnings("unchecked")
+			Activity camera = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+			SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceView);
+			for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+				callback.surfaceCreated(surface.getHolder());
+			}
+			assertEquals(screen[1], ShadowCamera.getLastOpenedCameraId());
+			camera.findViewById(R.id.btn_switch).performClick();
+			assertEquals(screen[2], ShadowCamera.getLastOpenedCameraId());
+			Camera opened = ReflectionHelpers.getField(camera, "camera");
+			assertEquals(90, shadowOf(opened).getDisplayOrientation());
+			camera.finish();
+		}
 	}
 }

@@ -134,6 +134,8 @@ public class BankAndWithdrawalTest {
 		Backend.await(() -> text(detail, R.id.tv_withdrawals_balance).equals("20000"));
 		assertEquals("尾号为5678", text(detail, R.id.tv_bank_id));
 		assertEquals("请输入提现金额", click(detail, R.id.tv_user_withdrawals));
+		type(detail, R.id.edit_user_price, ".");
+		assertEquals("请输入提现金额", click(detail, R.id.tv_user_withdrawals));
 		type(detail, R.id.edit_user_price, "3000");
 		click(detail, R.id.tv_user_withdrawals);
 		WithdrawalsOrderActivity order = Robolectric.buildActivity(WithdrawalsOrderActivity.class,
@@ -145,6 +147,9 @@ public class BankAndWithdrawalTest {
 		assertEquals("420.00元", text(order, R.id.tv_user_repayprice));
 		order.findViewById(R.id.rBtn_repay_2).performClick();
 		assertEquals("400.75元", text(order, R.id.tv_user_repayprice));
+		order.findViewById(R.id.rBtn_repay_3).performClick();
+		assertEquals("45.00元", text(order, R.id.tv_user_repayprice));
+		order.findViewById(R.id.rBtn_repay_2).performClick();
 
 		assertEquals("请同意《个人提现借款合同》!", click(order, R.id.tv_buy));
 		((CheckBox) order.findViewById(R.id.cbox_agree)).setChecked(true);
@@ -189,7 +194,7 @@ public class BankAndWithdrawalTest {
 		Intent reopen = shadowOf(list).getNextStartedActivity();
 		assertEquals(WithdrawalsOrderActivity.class.getName(), reopen.getComponent().getClassName());
 		assertEquals("500.00", reopen.getStringExtra("price"));
-		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
+		assertTrue("the long press is taken, so no tap follows", rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1));
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 		Backend.await(() -> user.withdrawals.size() == 1);
 		assertEquals("500.00", user.withdrawals.get(0).get("price"));

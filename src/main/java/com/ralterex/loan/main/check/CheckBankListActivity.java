@@ -73,6 +73,7 @@ public class CheckBankListActivity extends LornActivity implements
 
 					@Override
 					public void fail(HttpError result) {
+						listview_product.onRefreshComplete();
 						Toast.makeText(CheckBankListActivity.this,
 								result.getMessage(), Toast.LENGTH_SHORT).show();
 					}

@@ -479,6 +479,9 @@ public class CheckStep4Activity extends LornActivity implements
 	// 读取图片的旋转角度
 	private static int readPictureDegree(String path) {
 		int degree = 0;
+		if (path == null) {
+			return degree;
+		}
 		try {
 			ExifInterface exifInterface = new ExifInterface(path);
 			// Only the three pure rotations are mapped. Flipped or transposed orientations, a
@@ -504,16 +507,20 @@ public class CheckStep4Activity extends LornActivity implements
 	}
 
 	/**
-	 * Reads the file path from the DATA column of the first row. loadInBackground runs on the
-	 * calling thread here.
+	 * Reads the file path from the DATA column of the first row, or null when the provider has
+	 * none. loadInBackground runs on the calling thread here.
 	 */
 	private String getRealPathFromURI(Uri contentUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		CursorLoader loader = new CursorLoader(this, contentUri, proj, null,null, null);
 		Cursor cursor = loader.loadInBackground();
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		if (cursor == null) {
+			return null;
+		}
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		String path = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+		cursor.close();
+		return path;
 	}
 
 	// 按角度旋转图片，并回收原图

@@ -79,6 +79,7 @@ public class CheckStep5Activity extends LornActivity implements View.OnClickList
                             tv_check_next.setVisibility(View.GONE);
                             tv_title.setText("资料查看");
                         } else {
+                            lin_agreement.setVisibility(View.VISIBLE);
                             tv_check_next.setVisibility(View.VISIBLE);
                         }
                     }

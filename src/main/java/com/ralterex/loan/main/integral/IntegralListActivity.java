@@ -45,6 +45,7 @@ public class IntegralListActivity extends LornActivity implements
 	private HttpKit httpKit_integral = HttpKit.create();
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,7 @@ public class IntegralListActivity extends LornActivity implements
 	 * 获取积分轨迹
 	 */
 	private void getIntegralList() {
+		final int asked = ++request;
 		PathMap map = new PathMap();
 		map.put("page", page);
 		map.put("page_size", page_size);
@@ -71,6 +73,9 @@ public class IntegralListActivity extends LornActivity implements
 				new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
+						if (asked != request) {
+							return;
+						}
 						listview_integral.onRefreshComplete();
 						// Rows are appended; refresh and filter changes clear list first, so pages
 						// build up only while scrolling.
@@ -91,6 +96,10 @@ public class IntegralListActivity extends LornActivity implements
 
 					@Override
 					public void fail(HttpError result) {
+						if (asked != request) {
+							return;
+						}
+						listview_integral.onRefreshComplete();
 						// Undo the load-more increment so the next attempt asks for the same page
 						// again.
 						if (page != 1) {
@@ -136,7 +145,7 @@ public class IntegralListActivity extends LornActivity implements
 				// Load the next page only while the server reports more, e.g. current 2 and total
 				// 5 loads again, current 5 and total 5 does not.
 				if (current < total) {
-					page++;
+					page = current + 1;
 					getIntegralList();
 				}
 			}

@@ -38,6 +38,7 @@ public class MainNoticeListActivity extends LornActivity implements
 	private int page_size = 10;
 	private int total = 0;
 	private int current = 0;
+	private int request = 0;// the latest request; an older one's answer is dropped
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,7 @@ public class MainNoticeListActivity extends LornActivity implements
 	 * 获取通知列表
 	 */
 	private void getProductsList() {
+		final int asked = ++request;
 		PathMap map = new PathMap();
 		map.put("page", page);
 		map.put("page_size", page_size);
@@ -60,6 +62,9 @@ public class MainNoticeListActivity extends LornActivity implements
 				new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
+						if (asked != request) {
+							return;
+						}
 						listview_product.onRefreshComplete();
 						// Here show_data is the list itself, not an object holding one.
 						if (result.get("show_data") != null) {
@@ -79,6 +84,10 @@ public class MainNoticeListActivity extends LornActivity implements
 
 					@Override
 					public void fail(HttpError result) {
+						if (asked != request) {
+							return;
+						}
+						listview_product.onRefreshComplete();
 						// Roll back the load-more increment so the failed page is requested again.
 						if (page != 1) {
 							page--;
@@ -114,7 +123,7 @@ public class MainNoticeListActivity extends LornActivity implements
 			@Override
 			public void onLastItemVisible() {
 				if (current < total) {
-					page++;
+					page = current + 1;
 					getProductsList();
 				}
 			}

@@ -153,6 +153,7 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 	            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 	                camera = Camera.open(i);
 	                openCamere=true;
+	                break;
 	            }
 	        }
 	        if(!openCamere)
@@ -196,7 +197,7 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 
 			Parameters parameters = camera.getParameters();
 			List<Size> sizeList = parameters.getSupportedPreviewSizes();
-			if (sizeList.size() > 1) {
+			if (sizeList.size() > 0) {
 				for (Iterator<Size> itor = sizeList.iterator(); itor.hasNext();) {
 					Size cur = itor.next();
 					if (PreviewWidth == 0 && PreviewHeight == 0) {
@@ -222,7 +223,7 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 			parameters.setPictureFormat(ImageFormat.JPEG);
 
 			List<Size> sizeList2 = parameters.getSupportedPictureSizes();
-			if (sizeList2.size() > 1) {
+			if (sizeList2.size() > 0) {
 				for (Iterator<Size> itor = sizeList2.iterator(); itor.hasNext();) {
 					Size cur = itor.next();
 					if (PictureWidth == 0 && PictureHeight == 0) {
@@ -286,6 +287,7 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 			            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 			            	releaseCamera();
 			                camera = Camera.open(i);
+			            	camera.setDisplayOrientation(90);
 			                setCameraSize();
 							isPreview = true;
 							cameraPosition = 0;
@@ -297,6 +299,7 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 			            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 			            	releaseCamera();
 			                camera = Camera.open(i);
+			            	camera.setDisplayOrientation(90);
 			                setCameraSize();
 							isPreview = true;
 							cameraPosition = 1;
@@ -337,10 +340,11 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
        //旋转位图  
         if(null != b) { 
             // The JPEG arrives in landscape, so it is first scaled and centre-cropped to
-            // screenHeight x screenWith. Turning it 90 degrees then gives exactly the screen size,
-            // so the screen-based crop lines up. OPTIONS_RECYCLE_INPUT frees the decoded bitmap.
+            // screenHeight x screenWith. Turning it 90 degrees (270 for the front camera) then gives
+            // exactly the screen size, so the screen-based crop lines up. OPTIONS_RECYCLE_INPUT
+            // frees the decoded bitmap.
             b = ThumbnailUtils.extractThumbnail(b, this.screenHeight, this.screenWith, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-            Bitmap rotaBitmap = ImageUtil.getRotateBitmap(b, 90.0f);
+            Bitmap rotaBitmap = ImageUtil.getRotateBitmap(b, cameraPosition == 1 ? 90.0f : 270.0f);
             //以中心为基准截取矩形框区域
             int x = rotaBitmap.getWidth()/2-DisplayUtil.dip2px(this, DST_CENTER_RECT_WIDTH)/2;
             int y = rotaBitmap.getHeight()/2-DisplayUtil.dip2px(this, DST_CENTER_RECT_HEIGHT)/2;  

@@ -58,7 +58,7 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 	int DST_CENTER_RECT_HEIGHT = 360;
 	
 	//1=后置，0=前置
-	private int cameraPosition = 1;
+	private int cameraPosition = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +147,7 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 	            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 	                camera = Camera.open(i);
 	                openCamere=true;
+	                break;
 	            }
 	        }
 	        if(!openCamere)
@@ -188,7 +189,7 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 
 			Parameters parameters = camera.getParameters();
 			List<Size> sizeList = parameters.getSupportedPreviewSizes();
-			if (sizeList.size() > 1) {
+			if (sizeList.size() > 0) {
 				for (Iterator<Size> itor = sizeList.iterator(); itor.hasNext();) {
 					Size cur = itor.next();
 					if (PreviewWidth == 0 && PreviewHeight == 0) {
@@ -213,7 +214,7 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 			parameters.setPictureFormat(ImageFormat.JPEG);
 
 			List<Size> sizeList2 = parameters.getSupportedPictureSizes();
-			if (sizeList2.size() > 1) {
+			if (sizeList2.size() > 0) {
 				for (Iterator<Size> itor = sizeList2.iterator(); itor.hasNext();) {
 					Size cur = itor.next();
 					if (PictureWidth == 0 && PictureHeight == 0) {
@@ -276,6 +277,7 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 				            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 				            	releaseCamera();
 				                camera = Camera.open(i);
+				            	camera.setDisplayOrientation(90);
 				                setCameraSize();
 								isPreview = true;
 								cameraPosition = 0;
@@ -287,6 +289,7 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 				            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 				            	releaseCamera();
 				                camera = Camera.open(i);
+				            	camera.setDisplayOrientation(90);
 				                setCameraSize();
 								isPreview = true;
 								cameraPosition = 1;
@@ -330,9 +333,9 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
         	// rotation it becomes exactly the screen size, so the screen-centred crop lines up.
         	// The decoded input bitmap is recycled.
         	b = ThumbnailUtils.extractThumbnail(b, this.screenHeight, this.screenWith, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-            // Frames from the front camera are turned 270 degrees here to stand upright in
-            // portrait.
-            Bitmap rotaBitmap = ImageUtil.getRotateBitmap(b, 270.0f);
+            // Frames from the front camera are turned 270 degrees, and from the back camera 90,
+            // to stand upright in portrait.
+            Bitmap rotaBitmap = ImageUtil.getRotateBitmap(b, cameraPosition == 0 ? 270.0f : 90.0f);
             //以中心为基准截取矩形框区域
             int x = rotaBitmap.getWidth()/2-DisplayUtil.dip2px(this, DST_CENTER_RECT_WIDTH)/2;
             int y = rotaBitmap.getHeight()/2-DisplayUtil.dip2px(this, DST_CENTER_RECT_HEIGHT)/2;  

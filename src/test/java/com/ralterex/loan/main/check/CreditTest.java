@@ -8,8 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +25,14 @@ import com.ralterex.loan.Backend;
 import com.ralterex.loan.R;
 import com.ralterex.loan.main.MainProductsDetailWebActivity;
 import com.ralterex.loan.main.MainProductsListActivity;
+import com.ralterex.loan.main.integral.IntegralListActivity;
+import com.ralterex.loan.main.notice.MainNoticeListActivity;
+import com.ralterex.loan.sell.SellActivity;
+import com.ralterex.loan.user.OrderListSellerActivity;
+import com.ralterex.loan.user.OrderListUserActivity;
+import com.ralterex.loan.user.UserBankActivity;
+import com.ralterex.loan.user.UserBankChangeActivity;
+import com.ralterex.loan.user.UserBankListActivity;
 import com.ralterex.loan.user.UserAuthenticationHouseActivity;
 import com.ralterex.loan.user.UserQuotaActivity;
 import com.ralterex.loan.user.UserQuotaUpActivity;
@@ -80,8 +93,11 @@ public class CreditTest {
 		PullToRefreshBase<?> view = (PullToRefreshBase<?>) products.findViewById(R.id.listview_product);
 		ListView list = Backend.list(products, R.id.listview_product, 10);
 		int firstPage = list.getCount();
-		((PullToRefreshBase.OnLastItemVisibleListener) ReflectionHelpers.getField(view, "mOnLastItemVisibleListener")).onLastItemVisible();
+		PullToRefreshBase.OnLastItemVisibleListener end = ReflectionHelpers.getField(view, "mOnLastItemVisibleListener");
+		end.onLastItemVisible();
+		end.onLastItemVisible();
 		Backend.await(() -> list.getCount() == firstPage + 2);
+		assertEquals(2, (int) ReflectionHelpers.getField(products, "page"));
 		((PullToRefreshBase.OnRefreshListener<ListView>) ReflectionHelpers.getField(view, "mOnRefreshListener")).onRefresh(null);
 		Backend.await(() -> list.getCount() == firstPage);
 		list.performItemClick(null, 2, 2);
@@ -92,7 +108,30 @@ public class CreditTest {
 	}
 
 	@Test
-	public void aCreditApplicationIsHandedInStepByStepAndApprovalMakesItReadOnly() {
+	@SuppressWarnings("unchecked")
+	public void aRefreshThatFailsStopsItsIndicator() {
+		backend.signIn("13900000009", "pw", "user");
+		Object[][] screens = { { CheckBankListActivity.class, R.id.listview_product },
+				{ IntegralListActivity.class, R.id.listview_integral }, { SellActivity.class, R.id.listview_sell },
+				{ MainNoticeListActivity.class, R.id.listview_product }, { OrderListUserActivity.class, R.id.listview_order },
+				{ UserBankActivity.class, R.id.listview_bank }, { UserBankChangeActivity.class, R.id.listview_bank },
+				{ OrderListSellerActivity.class, R.id.listview_order }, { UserQuotaUpListActivity.class, R.id.listview_quota },
+				{ UserBankListActivity.class, R.id.listview_product } };
+		List<PullToRefreshBase<?>> views = new ArrayList<PullToRefreshBase<?>>();
+		for (Object[] screen : screens) {
+			Activity activity = start((Class<? extends Activity>) screen[0], new Intent());
+			views.add((PullToRefreshBase<?>) activity.findViewById((Integer) screen[1]));
+		}
+		backend.server.stop();
+		for (PullToRefreshBase<?> view : views) {
+			view.setRefreshing(false);
+			((PullToRefreshBase.OnRefreshListener<ListView>) ReflectionHelpers.getField(view, "mOnRefreshListener")).onRefresh(null);
+			Backend.await(() -> !view.isRefreshing());
+		}
+	}
+
+	@Test
+	public void aCreditApplicationIsHandedInStepByStepAndApprovalMakesItReadOnly() throws Exception {
 		backend.signIn("13900000001", "pw", "user");
 		CheckStep1Activity step1 = start(CheckStep1Activity.class, new Intent().putExtra("update", false));
 		assertEquals("请上传身份证正面照片!", click(step1, R.id.tv_check_next));
@@ -149,6 +188,13 @@ public class CreditTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_2).performClick();
 		shadowOf(step4).receiveResult(shadowOf(step4).getNextStartedActivity(), 1, photo());
 		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		step4.findViewById(R.id.img_shortmessage_2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_1).performClick();
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(step4.getContentResolver()).registerInputStream(picked,
+				new FileInputStream(photo().getStringExtra("imageUrl")));
+		shadowOf(step4).receiveResult(shadowOf(step4).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		click(step4, R.id.tv_check_next);
 
 		CheckStep5Activity step5 = next(step4, CheckStep5Activity.class);
@@ -195,7 +241,7 @@ public class CreditTest {
 	}
 
 	@Test
-	public void theCreditLimitShowsAndIsRaisedWithProof() {
+	public void theCreditLimitShowsAndIsRaisedWithProof() throws Exception {
 		backend.signIn("13900000003", "pw", "user");
 		backend.server.store().approveCredit("13900000003", 30000);
 		Store.User user = backend.server.store().userByPhone("13900000003");
@@ -213,6 +259,12 @@ public class CreditTest {
 		assertEquals("请选择认证项!", click(detail, R.id.tv_title_right));
 		items.getChildAt(1).findViewById(R.id.img_quota_check).performClick();
 		assertEquals("请上传图片!", click(detail, R.id.tv_title_right));
+		detail.findViewById(R.id.img_quota).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_1).performClick();
+		Uri picked = Uri.parse("content://media/external/images/media/8");
+		shadowOf(detail.getContentResolver()).registerInputStream(picked, new FileInputStream(photo().getStringExtra("imageUrl")));
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 		detail.findViewById(R.id.img_quota).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo_2).performClick();
 		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), 1, photo());
