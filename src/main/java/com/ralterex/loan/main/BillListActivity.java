@@ -89,7 +89,7 @@ public class BillListActivity extends LornActivity implements View.OnClickListen
 				}
 				listview_bill.onRefreshComplete();
 				Toast.makeText(BillListActivity.this, result.getMessage(), 0).show();
-				// Undo the page++ from load-more so the same page is asked for again. Page 1 is
+				// Undo the load-more step so the same page is asked for again. Page 1 is
 				// never decremented, so it stays at least 1.
 				if(page!=1){
 					page--;

@@ -115,7 +115,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 							return;
 						}
 						listview_withdrawals.onRefreshComplete();
-						// Undoes the page++ from onLastItemVisible so the same page is retried
+						// Undoes the step from onLastItemVisible so the same page is retried
 						// next time; page never drops below 1.
 						if (page != 1) {
 							page--;
