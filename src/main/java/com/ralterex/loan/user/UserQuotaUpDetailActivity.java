@@ -2,10 +2,8 @@ package com.ralterex.loan.user;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
-import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -421,20 +419,10 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 
 	/**
 	 * Resolves a content URI to a file path through the first row of its DATA column, or null
-	 * when the provider has none. loadInBackground runs on the calling thread here.
+	 * when the provider has none.
 	 */
 	private String getRealPathFromURI(Uri contentUri) {
-		String[] proj = { MediaStore.Images.Media.DATA };
-		CursorLoader loader = new CursorLoader(this, contentUri, proj, null,
-				null, null);
-		Cursor cursor = loader.loadInBackground();
-		if (cursor == null) {
-			return null;
-		}
-		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-		String path = column_index != -1 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
-		cursor.close();
-		return path;
+		return ImageUtil.getPath(this, contentUri);
 	}
 
 	/**

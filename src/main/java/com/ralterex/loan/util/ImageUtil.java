@@ -138,8 +138,8 @@ public class ImageUtil {
 			return null;
 		}
 		try {
-			return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-					: null;
+			int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			return column != -1 && cursor.moveToFirst() ? cursor.getString(column) : null;
 		} finally {
 			cursor.close();
 		}
