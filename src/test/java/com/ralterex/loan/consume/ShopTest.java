@@ -109,6 +109,7 @@ public class ShopTest {
 		LoanActivity home = Robolectric.buildActivity(LoanActivity.class).setup().get();
 		Activity main = Backend.tab(home);
 		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Backend.awaitPayPassword(main);
 		main.findViewById(R.id.lin_main_8).performClick();
 		Backend.await(() -> shadowOf(home).peekNextStartedActivity() != null);
 		Intent scan = shadowOf(home).getNextStartedActivity();
