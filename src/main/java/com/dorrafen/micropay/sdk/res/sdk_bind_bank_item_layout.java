@@ -18,7 +18,7 @@ public class sdk_bind_bank_item_layout {
 		firstText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP,
 				ResLoader.getDim(com.ralterex.loan.R.id.search_book_contents_succeeded));
 		android.widget.LinearLayout.LayoutParams firstTextParams = new android.widget.LinearLayout.LayoutParams(
-				ResLoader.getDim(0d, "dp"), -2);
+				ResLoader.getDim(0d, "dp"), android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		firstTextParams.weight = 1;
 		root.addView(firstText, firstTextParams);
 		android.widget.TextView secondText = new android.widget.TextView(context);
@@ -27,7 +27,7 @@ public class sdk_bind_bank_item_layout {
 		secondText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP,
 				ResLoader.getDim(com.ralterex.loan.R.id.search_book_contents_succeeded));
 		android.widget.LinearLayout.LayoutParams secondTextParams = new android.widget.LinearLayout.LayoutParams(
-				ResLoader.getDim(0d, "dp"), -2);
+				ResLoader.getDim(0d, "dp"), android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		secondTextParams.weight = 1;
 		root.addView(secondText, secondTextParams);
 		android.widget.TextView thirdText = new android.widget.TextView(context);
@@ -36,11 +36,11 @@ public class sdk_bind_bank_item_layout {
 		thirdText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP,
 				ResLoader.getDim(com.ralterex.loan.R.id.search_book_contents_succeeded));
 		android.widget.LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
-				ResLoader.getDim(0d, "dp"), -2);
+				ResLoader.getDim(0d, "dp"), android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.weight = 1;
 		root.addView(thirdText, lp);
 		new android.widget.LinearLayout.LayoutParams(
-				-1, -1);
+				android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
 		return root;
 	}
 }

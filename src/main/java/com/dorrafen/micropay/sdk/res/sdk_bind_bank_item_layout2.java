@@ -16,7 +16,7 @@ public class sdk_bind_bank_item_layout2 {
 		android.widget.RadioButton radioButton = new android.widget.RadioButton(context);
 		radioButton.setId(2131230747);
 		android.widget.RelativeLayout.LayoutParams radioButtonParams = new android.widget.RelativeLayout.LayoutParams(
-				-2, -2);
+				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 		radioButtonParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_LEFT);
 		radioButtonParams.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
 		row.addView(radioButton, radioButtonParams);
@@ -27,7 +27,7 @@ public class sdk_bind_bank_item_layout2 {
 		bankName.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP,
 				ResLoader.getDim(com.ralterex.loan.R.id.search_book_contents_succeeded));
 		android.widget.RelativeLayout.LayoutParams bankNameParams = new android.widget.RelativeLayout.LayoutParams(
-				-2, -2);
+				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 		bankNameParams.addRule(android.widget.RelativeLayout.RIGHT_OF, 2131230747);
 		bankNameParams.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
 		row.addView(bankName, bankNameParams);
@@ -38,14 +38,14 @@ public class sdk_bind_bank_item_layout2 {
 		cardNumber.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP,
 				ResLoader.getDim(com.ralterex.loan.R.id.search_book_contents_succeeded));
 		android.widget.RelativeLayout.LayoutParams cardNumberParams = new android.widget.RelativeLayout.LayoutParams(
-				-2, -2);
+				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 		cardNumberParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_RIGHT);
 		cardNumberParams.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
 		cardNumberParams.setMargins(ResLoader.getDim(0d, "dp"), ResLoader.getDim(0d, "dp"), ResLoader.getDim(40d,
 				"dp"), ResLoader.getDim(0d, "dp"));
 		row.addView(cardNumber, cardNumberParams);
 		android.widget.RelativeLayout.LayoutParams rowParams = new android.widget.RelativeLayout.LayoutParams(
-				-1, ResLoader.getDim(com.ralterex.loan.R.id.btn_switch));
+				android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(com.ralterex.loan.R.id.btn_switch));
 		root.addView(row, rowParams);
 		android.widget.ImageView cornerIcon = new android.widget.ImageView(context);
 		cornerIcon.setId(2131230745);
@@ -57,7 +57,7 @@ public class sdk_bind_bank_item_layout2 {
 		cornerIconParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_TOP);
 		root.addView(cornerIcon, cornerIconParams);
 		new android.widget.LinearLayout.LayoutParams(
-				-1, -1);
+				android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
 		return root;
 	}
 }

@@ -11,11 +11,11 @@ public class sdk_customprogressdialog {
 				context);
 		root.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
 		root.setBackgroundColor(ResLoader.getColor(com.ralterex.loan.R.anim.popup_exit));
-		root.setOrientation(1);
+		root.setOrientation(android.widget.LinearLayout.VERTICAL);
 		/* inner view */
 		android.widget.ProgressBar progressBar = new android.widget.ProgressBar(context);
 		android.widget.LinearLayout.LayoutParams progressBarParams = new android.widget.LinearLayout.LayoutParams(
-				-2, -2);
+				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		progressBarParams.setMargins(ResLoader.getDim(0d, "dp"), ResLoader.getDim(10d, "dp"), ResLoader.getDim(0d, "dp"),
 				ResLoader.getDim(0d, "dp"));
 		root.addView(progressBar, progressBarParams);
@@ -26,12 +26,12 @@ public class sdk_customprogressdialog {
 		message.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP,
 				ResLoader.getDim(20d, "sp"));
 		android.widget.LinearLayout.LayoutParams messageParams = new android.widget.LinearLayout.LayoutParams(
-				-2, -2);
+				android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
 		messageParams.setMargins(ResLoader.getDim(10d, "dp"), ResLoader.getDim(15d, "dp"), ResLoader.getDim(10d,
 				"dp"), ResLoader.getDim(10d, "dp"));
 		root.addView(message, messageParams);
 		new android.widget.LinearLayout.LayoutParams(
-				-1, -1);
+				android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
 		return root;
 	}
 }
