@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -192,9 +193,7 @@ public class sdk_step1_view_layout {
 		tryCardLayout.addView(cardText, layoutParams2);
 		EditText editText = new EditText ( context ) ;
 		editText.setId( R.id.searchBoxEdt);
-		// The value 5 is the platform's EditorInfo "next" IME action, so the keyboard shows a Next
-		// key instead of Done.
-		editText.setImeOptions(5);
+		editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		// A numeric input type limits the soft keyboard to digits for the card number.
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// With no background, the platform's default field frame is dropped, and the field takes

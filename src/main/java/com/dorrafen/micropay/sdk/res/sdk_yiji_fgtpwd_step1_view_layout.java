@@ -1,9 +1,13 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -24,13 +28,8 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
      * views, and the root is not attached to any parent.
      */
     public View createView(Context context) {
-        int backgroundColorId = 2130968591;
-        // One flag is shared by the code field and the send-code button, so both stay on a single
-        // line together.
-        boolean singleLine = true;
-
         LinearLayout rootLayout = new LinearLayout(context);
-        rootLayout.setBackgroundColor(ResLoader.getColor(backgroundColorId));
+        rootLayout.setBackgroundColor(ResLoader.getColor(2130968591));
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         // 标题，包括标题栏和标题
@@ -55,32 +54,28 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
         backButton.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.arrow_down));
         RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(ResLoader
                 .getDim(R.id.disabled), ResLoader.getDim(R.id.pullFromStart));
-        // 9 is ALIGN_PARENT_LEFT and 15 is CENTER_VERTICAL: the button is pinned to the bar's left
-        // edge, at mid height.
-        backButtonParams.addRule(9);
-        backButtonParams.addRule(15);
+        backButtonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        backButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         titleBar.addView(backButton, backButtonParams);
 
         // 标题
         TextView titleText = new TextView(context);
-        // -1 is 0xFFFFFFFF, opaque white.
-        titleText.setTextColor(-1);
+        titleText.setTextColor(Color.WHITE);
         titleText.setText("收银台-易极付");
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader
                 .getDim(R.id.search_book_contents_failed));
-        RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(-2, -2);
-        // 13 is CENTER_IN_PARENT, so the title is centred on the whole bar, not on the space to
-        // the right of the back button.
-        titleTextParams.addRule(13);
+        RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The title is centred on the whole bar, not on the space to the right of the back button.
+        titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         titleBar.addView(titleText, titleTextParams);
 
         // The bar and its wrapper use the same height dimension, so the wrapper fits the bar
         // exactly.
-        LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(-1, ResLoader
+        LinearLayout.LayoutParams titleBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader
                 .getDim(R.id.pullFromEnd));
         titleLayout.addView(titleBar, titleBarParams);
-        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(-1, ResLoader
+        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader
                 .getDim(R.id.pullFromEnd));
         rootLayout.addView(titleLayout, titleLayoutParams);
 
@@ -94,8 +89,7 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
         mainLayout.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout tipLayout = new LinearLayout(context);
-        // Gravity 17 (CENTER) centres the tip text both ways inside its fixed-height strip.
-        tipLayout.setGravity(17);
+        tipLayout.setGravity(Gravity.CENTER);
         tipLayout.setBackgroundColor(ResLoader.getColor(2130968597));
         tipLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -109,23 +103,18 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
                 .getDim(0.0D, "dp"));
         tipText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader
                 .getDim(R.id.search_book_contents_succeeded));
-        LinearLayout.LayoutParams tipTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tipTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tipLayout.addView(tipText, tipTextParams);
 
-        LinearLayout.LayoutParams tipLayoutParams = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams tipLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 ResLoader.getDim(R.id.stgv));
         mainLayout.addView(tipLayout, tipLayoutParams);
 
         View divider = new View(context);
         divider.setBackgroundColor(ResLoader.getColor(2130968596));
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, ResLoader
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader
                 .getDim(1.0D, "dp"));
         mainLayout.addView(divider, dividerParams);
-
-        // 5 is EditorInfo.IME_ACTION_NEXT; 2 is InputType.TYPE_CLASS_NUMBER.
-        int imeOptions = 5;
-        int inputType = 2;
-        float inputWeight = 1.0F;
 
         // 输入框和获取验证码按钮
         LinearLayout codeLayout = new LinearLayout(context);
@@ -138,8 +127,8 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
         // Both the digit key listener and the number input type limit entry to digits.
         // setInputType installs its own key listener, so the order of these calls decides which
         // listener stays in force.
-        codeEdit.setImeOptions(imeOptions);
-        codeEdit.setInputType(inputType);
+        codeEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        codeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         codeEdit.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
         codeEdit.setHintTextColor(ResLoader.getColor(2130968598));
         codeEdit.setPadding(ResLoader.getDim(R.id.tv_bill_consume), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"));
@@ -147,12 +136,12 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
                 .getDim(R.id.search_book_contents_succeeded));
         codeEdit.setHint("\u586B\u5199\u9A8C\u8BC1\u7801");
         LinearLayout.LayoutParams codeEditParams = new LinearLayout.LayoutParams(ResLoader
-                .getDim(0.0D, "dp"), -1);
+                .getDim(0.0D, "dp"), LinearLayout.LayoutParams.MATCH_PARENT);
 
-        codeEdit.setSingleLine(singleLine);
+        codeEdit.setSingleLine(true);
         // Width 0 with weight 1 gives the field all the width left after the button takes its
         // wrapped width. A fixed width here would push the button off the row.
-        codeEditParams.weight = inputWeight;
+        codeEditParams.weight = 1.0F;
 
         codeLayout.addView(codeEdit, codeEditParams);
 
@@ -164,14 +153,13 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
         sendCodeButton.setText("获取验证码");
         sendCodeButton.setPadding(ResLoader.getDim(10.0D, "dp"), ResLoader.getDim(10.0D, "dp"), ResLoader.getDim(10.0D, "dp"), ResLoader.getDim(10.0D, "dp"));
         sendCodeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-        // Height -1 (MATCH_PARENT) makes the button as tall as the row, so it lines up with the
-        // field beside it.
-        LinearLayout.LayoutParams sendCodeParams = new LinearLayout.LayoutParams(-2, -1);
-        sendCodeButton.setSingleLine(singleLine);
+        // The button is as tall as the row, so it lines up with the field beside it.
+        LinearLayout.LayoutParams sendCodeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        sendCodeButton.setSingleLine(true);
         // A 10dp left margin keeps the button from touching the field.
         sendCodeParams.setMargins(ResLoader.getDim(10.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"));
         codeLayout.addView(sendCodeButton, sendCodeParams);
-        LinearLayout.LayoutParams codeLayoutParams = new LinearLayout.LayoutParams(-1, ResLoader
+        LinearLayout.LayoutParams codeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader
                 .getDim(R.id.img_scanning));
         codeLayoutParams.setMargins(ResLoader.getDim(0.0D, "dp"), ResLoader
                 .getDim(R.id.edit_bank_id), ResLoader.getDim(0.0D, "dp"), ResLoader
@@ -189,32 +177,31 @@ public class sdk_yiji_fgtpwd_step1_view_layout {
         nextButton.setTextColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
         nextButton.setText("下一步");
         nextButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
-        // -1 (MATCH_PARENT) makes the button span the padded width of the bottom block.
-        LinearLayout.LayoutParams nextButtonParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.encode_failed));
+        LinearLayout.LayoutParams nextButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.encode_failed));
         bottomLayout.addView(nextButton, nextButtonParams);
 
         // 提示
         TextView hintText = new TextView(context);
-        hintText.setGravity(17);
+        hintText.setGravity(Gravity.CENTER);
         hintText.setTextColor(ResLoader.getColor(2130968599));
         hintText.setText(ResLoader.getString(R.dimen.indicator_internal_padding));
         hintText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
-        LinearLayout.LayoutParams hintTextParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams hintTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         hintTextParams.setMargins(ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(R.id.launch_product_query), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"));
         bottomLayout.addView(hintText, hintTextParams);
-        LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomLayoutParams.setMargins(ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(R.id.listview_bill), ResLoader.getDim(0.0D, "dp"), ResLoader.getDim(0.0D, "dp"));
         mainLayout.addView(bottomLayout, bottomLayoutParams);
-        RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         contentLayout.addView(mainLayout, mainLayoutParams);
-        ScrollView.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-1, ResLoader.getDim(0.0D, "dp"));
+        ScrollView.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(0.0D, "dp"));
         scrollView.addView(contentLayout, contentLayoutParams);
         // The scroll view wraps its content height inside the vertical root.
-        LinearLayout.LayoutParams scrollViewParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams scrollViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rootLayout.addView(scrollView, scrollViewParams);
 
-        new LinearLayout.LayoutParams(-1, -1);
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         return rootLayout;
     }

@@ -55,14 +55,13 @@ public class sdk_yiji_fgtpwd_step3_view_layout {
 
 		rootLayout = new LinearLayout(context);
 		rootLayout.setBackgroundColor(ResLoader.getColor(2130968591));
-		// Orientation 1 is vertical, so the header sits above the scroll area in the order the
-		// views are added.
-		rootLayout.setOrientation(1);
+		// The header sits above the scroll area in the order the views are added.
+		rootLayout.setOrientation(LinearLayout.VERTICAL);
 		//Loading Header Start
 		headerLayout = new LinearLayout(context);
 		headerLayout.setId(R.color.common_popupwindow_checked);
 		headerLayout.setBackgroundColor(ResLoader.getColor(R.anim.close_enter));
-		headerLayout.setOrientation(1);
+		headerLayout.setOrientation(LinearLayout.VERTICAL);
 			titleBarLayout = new RelativeLayout(context);
 			titleBarLayout.setBackgroundColor(ResLoader.getColor(R.anim.close_enter));
 			titleBarLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0,"dp"), ResLoader.getDim(R.id.scrollview) ,ResLoader.getDim(0.0,"dp"));
@@ -93,16 +92,15 @@ public class sdk_yiji_fgtpwd_step3_view_layout {
 		//Loading Main Start main容器
 		scrollView = new ScrollView(context);
 			scrollContentLayout = new LinearLayout(context);
-			scrollContentLayout.setOrientation(1);
+			scrollContentLayout.setOrientation(LinearLayout.VERTICAL);
 			formLayout = new LinearLayout(context);
-			formLayout.setOrientation(1);
+			formLayout.setOrientation(LinearLayout.VERTICAL);
 				stepTitleLayout = new LinearLayout(context);
 				stepTitleLayout.setGravity(android.view.Gravity.CENTER_VERTICAL);
 				stepTitleLayout.setId(2131230762);
 				stepTitleLayout.setBackgroundColor(ResLoader.getColor(2130968597));
-				// Orientation 0 is horizontal, and all rows use it so the label, input and clear
-				// button sit side by side.
-				stepTitleLayout.setOrientation(0);
+				// All rows are horizontal, so the label, input and clear button sit side by side.
+				stepTitleLayout.setOrientation(LinearLayout.HORIZONTAL);
 				stepTitleLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0,"dp"), ResLoader.getDim(R.id.scrollview) ,ResLoader.getDim(0.0,"dp"));
 					stepTitleTxt = new TextView(context);
 					stepTitleTxt.setTextColor(ResLoader.getColor(R.anim.open_enter));
@@ -130,7 +128,7 @@ public class sdk_yiji_fgtpwd_step3_view_layout {
 				payPwdLayout = new LinearLayout(context);
 				payPwdLayout.setGravity(android.view.Gravity.CENTER_VERTICAL);
 				payPwdLayout.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
-				payPwdLayout.setOrientation(0);
+				payPwdLayout.setOrientation(LinearLayout.HORIZONTAL);
 				payPwdLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0,"dp"), ResLoader.getDim(R.id.scrollview) ,ResLoader.getDim(0.0,"dp"));
 					payPwdLabelTxt = new TextView(context);
 					payPwdLabelTxt.setText("设置支付密码");
@@ -177,7 +175,7 @@ public class sdk_yiji_fgtpwd_step3_view_layout {
 				confirmPwdLayout = new LinearLayout(context);
 				confirmPwdLayout.setGravity(android.view.Gravity.CENTER_VERTICAL);
 				confirmPwdLayout.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
-				confirmPwdLayout.setOrientation(0);
+				confirmPwdLayout.setOrientation(LinearLayout.HORIZONTAL);
 				confirmPwdLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0,"dp"), ResLoader.getDim(R.id.scrollview) ,ResLoader.getDim(0.0,"dp"));
 					confirmPwdLabelTxt = new TextView(context);
 					confirmPwdLabelTxt.setText("确认支付密码");

@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -34,7 +35,7 @@ public class sdk_yiji_selectcard_view_layout {
 	        RelativeLayout sdk_yiji_selectcard_view =  new  RelativeLayout(context);
 	        sdk_yiji_selectcard_view.setBackgroundColor(ResLoader.getColor(2130968590));
 	            LinearLayout linearLayout4 =  new  LinearLayout(context);
-	                linearLayout4.setOrientation(1);
+	                linearLayout4.setOrientation(LinearLayout.VERTICAL);
 	                    // Header bar. The back button is pinned left and the title is centered in
 	                    // the whole bar rather than in the space after the button. A very long
 	                    // title would overlap the button.
@@ -51,7 +52,7 @@ public class sdk_yiji_selectcard_view_layout {
 	                        returnView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 	                        relativeLayout.addView(returnView, returnViewLayoutParams);
 	                            TextView textView =  new  TextView(context);
-	                                textView.setTextColor(-1); textView.setText("收银台-易极付");
+	                                textView.setTextColor(Color.WHITE); textView.setText("收银台-易极付");
 	                                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.search_book_contents_failed));
 	                            RelativeLayout.LayoutParams textViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
                                 // CENTER_IN_PARENT keeps the title centered no matter how wide the
@@ -67,10 +68,10 @@ public class sdk_yiji_selectcard_view_layout {
 	                        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 	                        linearLayout.setId(2131230762);
 	                        linearLayout.setBackgroundColor(ResLoader.getColor(2130968597));
-	                        linearLayout.setOrientation(0);
+	                        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 	                        linearLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp"));
 	                        LinearLayout linearLayout2 =  new  LinearLayout(context);
-	                            linearLayout2.setOrientation(1);
+	                            linearLayout2.setOrientation(LinearLayout.VERTICAL);
 	                                TextView Detail_ORDERNO =  new  TextView(context);
 	                                    Detail_ORDERNO.setId(2131230763); Detail_ORDERNO.setTextColor(ResLoader.getColor(R.anim.open_enter));
 	                                    Detail_ORDERNO.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
@@ -80,7 +81,7 @@ public class sdk_yiji_selectcard_view_layout {
 	                                    Detail_ORDERNO.setSingleLine();Detail_ORDERNO.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 	                                linearLayout2.addView(Detail_ORDERNO, Detail_ORDERNOLayoutParams);
 	                                LinearLayout linearLayout3 =  new  LinearLayout(context);
-	                                linearLayout3.setOrientation(0);
+	                                linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
 	                                TextView tv_order_number_tip =  new  TextView(context);
 	                                                tv_order_number_tip.setTextColor(ResLoader.getColor(R.anim.open_enter));
 	                                                tv_order_number_tip.setText("订单号:");
@@ -173,7 +174,7 @@ public class sdk_yiji_selectcard_view_layout {
 	                    LinearLayout linearLayout6 =  new  LinearLayout(context);
 	                        linearLayout6.setGravity(Gravity.CENTER_VERTICAL);
 	                        linearLayout6.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
-	                        linearLayout6.setOrientation(0);
+	                        linearLayout6.setOrientation(LinearLayout.HORIZONTAL);
 	                        linearLayout6.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp"));
 	                            TextView holder_tip =  new  TextView(context);
 	                            holder_tip.setText("持卡人");
@@ -213,7 +214,7 @@ public class sdk_yiji_selectcard_view_layout {
 	                    LinearLayout linearLayout8_id =  new  LinearLayout(context);
 	                            linearLayout8_id.setGravity(Gravity.CENTER_VERTICAL);
 	                            linearLayout8_id.setId(2131230770); linearLayout8_id.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
-	                            linearLayout8_id.setOrientation(0);
+	                            linearLayout8_id.setOrientation(LinearLayout.HORIZONTAL);
 	                            linearLayout8_id.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp"));
 	                            // Three text pieces chained left to right. No text is set here.
 	                            // Each piece is filled at runtime by id.

@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.method.DigitsKeyListener;
 import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
@@ -49,21 +50,18 @@ public class sdk_yiji_step3_view_layout {
 	headerLayout.addView(titleLeftIB, params);
 
 	TextView title = new TextView(context);
-	// -1 is the colour int with every bit set, which is opaque white.
-	title.setTextColor(-1);
+	title.setTextColor(Color.WHITE);
 	title.setText("收银台-易极付");
 	title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
-	// -2 is WRAP_CONTENT and -1 is MATCH_PARENT. This file uses both the raw values and the named
-	// constants.
-	params = new RelativeLayout.LayoutParams(-2, -2);
+	params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	params.addRule(RelativeLayout.CENTER_IN_PARENT);
 	headerLayout.addView(title, params);
 
 	// The header and its wrapper use the same height dimension, so the wrapper adds no extra
 	// space.
-	layout.addView(headerLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.pullFromEnd)));
+	layout.addView(headerLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.pullFromEnd)));
 
-	rootLayout.addView(layout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.pullFromEnd)));
+	rootLayout.addView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.pullFromEnd)));
 
 	ScrollView scrollView= new ScrollView(context);
 
@@ -87,20 +85,20 @@ public class sdk_yiji_step3_view_layout {
 	verificationAmountTV.setText(ResLoader.getString(R.dimen.header_footer_left_right_padding));
 	verificationAmountTV.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0, "dp"));
 	verificationAmountTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-	amountLayout.addView(verificationAmountTV, new LinearLayout.LayoutParams(-2, -2));
+	amountLayout.addView(verificationAmountTV, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-	layout.addView(amountLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.stgv)));
+	layout.addView(amountLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.stgv)));
 	View lineView=new View(context);
 	lineView.setBackgroundColor(ResLoader.getColor(2130968596));
 	// A 1dp full-width view acts as a divider line. The same pattern repeats between the rows
 	// below.
-	layout.addView(lineView, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp")));
+	layout.addView(lineView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 
 	LinearLayout verificationLayout =new  LinearLayout(context);
 	
 	
-	// 0 is LinearLayout.HORIZONTAL, so the code field and the request button sit side by side.
-	verificationLayout.setOrientation(0);  
+	// The code field and the request button sit side by side.
+	verificationLayout.setOrientation(LinearLayout.HORIZONTAL);  
 	verificationLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0, "dp"));
 	EditText verificationET=new EditText(context);
 
@@ -117,7 +115,7 @@ public class sdk_yiji_step3_view_layout {
 	verificationET.setHint("填写验证码");
 	// Zero width plus weight 1 makes the field take whatever width the button beside it, which
 	// wraps its text, leaves over.
-	LinearLayout.LayoutParams etParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -1);
+	LinearLayout.LayoutParams etParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.MATCH_PARENT);
 	verificationET.setSingleLine();
 	etParams.weight=1;
 	verificationLayout.addView(verificationET, etParams);
@@ -130,15 +128,14 @@ public class sdk_yiji_step3_view_layout {
 	getverificationBut.setText("获取验证码");
 	getverificationBut.setPadding(ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"));
 	getverificationBut.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-	// A height of -1 fills the fixed-height row set on the row below, so the button matches the
-	// field's height.
-	LinearLayout.LayoutParams butGetParams = new LinearLayout.LayoutParams(-2, -1);
+	// The button fills the fixed-height row set below, so it matches the field's height.
+	LinearLayout.LayoutParams butGetParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	getverificationBut.setSingleLine();
 	butGetParams.setMargins(ResLoader.getDim(10.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 	verificationLayout.addView(getverificationBut, butGetParams);
 	
 
-	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.img_scanning));
+	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.img_scanning));
 	layoutParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.edit_bank_id), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 	layout.addView(verificationLayout, layoutParams);
 	
@@ -149,7 +146,7 @@ public class sdk_yiji_step3_view_layout {
 
 		View setPasswordTopView=new View(context);
 		setPasswordTopView.setBackgroundColor(ResLoader.getColor(2130968596));
-		yjpSetPasswordLayout.addView(setPasswordTopView, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp")));
+		yjpSetPasswordLayout.addView(setPasswordTopView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 
 		{
 			LinearLayout yjpSetPasswordLayout1=new LinearLayout(context);
@@ -178,7 +175,7 @@ public class sdk_yiji_step3_view_layout {
 
 			View passwordTopView=new View(context);
 			passwordTopView.setBackgroundColor(ResLoader.getColor(2130968596));
-			yjpPasswordLayout.addView(passwordTopView, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp")));
+			yjpPasswordLayout.addView(passwordTopView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 			
 				LinearLayout passwordLayout=new LinearLayout(context);
 				
@@ -193,7 +190,7 @@ public class sdk_yiji_step3_view_layout {
 			// Label and field share the row 3 to 9 after the 20dp cancel button and its 8dp margin
 			// are taken out. For example, with 268px left, the label gets 67px and the field gets
 			// 201px.
-			passwordLayout.addView(setPasswordTV, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2,3f));
+			passwordLayout.addView(setPasswordTV, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT,3f));
 			
 			EditText payJXYPasswordET=new EditText(context);
 			payJXYPasswordET.setId(2131230753);
@@ -207,7 +204,7 @@ public class sdk_yiji_step3_view_layout {
 			payJXYPasswordET.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 			payJXYPasswordET.setHint("请输入密码");
 			 
-			passwordLayout.addView(payJXYPasswordET, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2,9f));
+			passwordLayout.addView(payJXYPasswordET, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT,9f));
 			
 			Button  cancelPasswordBut=new Button(context);
 			cancelPasswordBut.setId(2131230754);
@@ -220,11 +217,11 @@ public class sdk_yiji_step3_view_layout {
 			passwordLayout.addView(cancelPasswordBut,butParams);
 
 			
-			yjpPasswordLayout.addView(passwordLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.ptrstgv)));
+			yjpPasswordLayout.addView(passwordLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.ptrstgv)));
 			
 			View passwordMidView=new View(context);
 			passwordMidView.setBackgroundColor(ResLoader.getColor(2130968596));
-			yjpPasswordLayout.addView(passwordMidView, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp")));
+			yjpPasswordLayout.addView(passwordMidView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 			
 			LinearLayout rePasswordLayout=new LinearLayout(context);
 			rePasswordLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -235,7 +232,7 @@ public class sdk_yiji_step3_view_layout {
 			TextView  resetPasswordTV=new  TextView(context);
 			resetPasswordTV.setText("确认密码");
 			resetPasswordTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-			rePasswordLayout.addView(resetPasswordTV, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2,3f));
+			rePasswordLayout.addView(resetPasswordTV, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT,3f));
 			
 			EditText rePasswordET=new EditText(context);
 			rePasswordET.setId(2131230796);
@@ -249,7 +246,7 @@ public class sdk_yiji_step3_view_layout {
 			rePasswordET.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 			rePasswordET.setHint("请再次输入密码");
  
-			rePasswordLayout.addView(rePasswordET, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), -2,9f));
+			rePasswordLayout.addView(rePasswordET, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT,9f));
 			
 			Button  reCancelPasswordBut=new Button(context);
 			reCancelPasswordBut.setId(2131230797);
@@ -262,11 +259,11 @@ public class sdk_yiji_step3_view_layout {
 			
 			rePasswordLayout.addView(reCancelPasswordBut,maButParams);
 			
-			yjpPasswordLayout.addView(rePasswordLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.ptrstgv)));
+			yjpPasswordLayout.addView(rePasswordLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.ptrstgv)));
 			
 			View paswwordEndView=new View(context);
 			paswwordEndView.setBackgroundColor(ResLoader.getColor(2130968596));
-			yjpPasswordLayout.addView(paswwordEndView, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1.0, "dp")));
+			yjpPasswordLayout.addView(paswwordEndView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 			
 			LinearLayout endPasswordLayout=new LinearLayout(context);
 		
@@ -276,17 +273,17 @@ public class sdk_yiji_step3_view_layout {
 			endPasswordTV.setTextColor(ResLoader.getColor(R.anim.popup_enter));
 			endPasswordTV.setText("此密码为易极付的移动支付密码，保障您的支付安全。");
 			endPasswordTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
-			LinearLayout.LayoutParams  endparams = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams  endparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			endparams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.webView), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.webView));
 			endPasswordLayout.addView(endPasswordTV, endparams);
 
-			yjpPasswordLayout.addView(endPasswordLayout, new LinearLayout.LayoutParams(-1, -2));
-			yjpSetPasswordLayout.addView(yjpPasswordLayout, new LinearLayout.LayoutParams(-1, -2));
+			yjpPasswordLayout.addView(endPasswordLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			yjpSetPasswordLayout.addView(yjpPasswordLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			
 			
 			// Fresh params again, for the same reason as above; the earlier object still belongs
 			// to the verification row.
-			layoutParams=new LinearLayout.LayoutParams(-1,-2);
+			layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(15.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 			layout.addView(yjpSetPasswordLayout,layoutParams);
 			
@@ -308,8 +305,7 @@ public class sdk_yiji_step3_view_layout {
 	payBut.setTextColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
 	payBut.setText("下一步");
 	payBut.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
-	// -1 width makes the button span the padded column; the height comes from a fixed dimension.
-	mainpview.addView(payBut, new LinearLayout.LayoutParams(	-1, ResLoader.getDim(R.id.encode_failed)));
+	mainpview.addView(payBut, new LinearLayout.LayoutParams(	ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.encode_failed)));
 	
 	
 	TextView feeBackTV=new TextView(context);
@@ -317,22 +313,22 @@ public class sdk_yiji_step3_view_layout {
 	feeBackTV.setTextColor(ResLoader.getColor(2130968599));
 	feeBackTV.setText(ResLoader.getString(R.dimen.indicator_internal_padding));
 	feeBackTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
-	LinearLayout.LayoutParams   mapParams = new LinearLayout.LayoutParams(-1, -2);
+	LinearLayout.LayoutParams   mapParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	mapParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.launch_product_query), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 	mainpview.addView(feeBackTV, mapParams);
 	
-	LinearLayout.LayoutParams userInfoParams = new LinearLayout.LayoutParams(-1, -2);
+	LinearLayout.LayoutParams userInfoParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	userInfoParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.listview_bill), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 	layout.addView(mainpview, userInfoParams);
 	// The body column fills its relative container, which is the single child the ScrollView
 	// allows.
-	relativeLayoutContainer.addView(layout, new RelativeLayout.LayoutParams(-1, -1));
-	scrollView.addView(relativeLayoutContainer, new FrameLayout.LayoutParams(-1, ResLoader.getDim(0.0, "dp")));
+	relativeLayoutContainer.addView(layout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+	scrollView.addView(relativeLayoutContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(0.0, "dp")));
 
 	// Added after the header, so the header stays fixed on top while only this part scrolls.
-	rootLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, -2));
+	rootLayout.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-	new LinearLayout.LayoutParams(-1, -1);
+	new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	
 	//***********渲染绘图结束 *************/
 	return rootLayout;
