@@ -91,21 +91,21 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 	    }
 		
 		//绑卡区
-		ScrollView keywordscrollview = new ScrollView(context);
+		ScrollView scrollarea = new ScrollView(context);
 		{	
-			LinearLayout vielinearlayout = new LinearLayout(context);
-			vielinearlayout.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout contentlayout = new LinearLayout(context);
+			contentlayout.setOrientation(LinearLayout.VERTICAL);
 			{	
 				LinearLayout bindcardarea = new LinearLayout(context);
 				bindcardarea.setOrientation(LinearLayout.VERTICAL);
 				{
-					LinearLayout nonewcardarea = new LinearLayout(context);
-					nonewcardarea.setGravity(Gravity.CENTER_VERTICAL);
-					nonewcardarea.setId(com.ralterex.loan.R.id.sdk_micropay_fgtpwd_step2_input_area);
-					nonewcardarea.setBackgroundColor(ResLoader.getColor(2130968597));
-					nonewcardarea.setOrientation(LinearLayout.HORIZONTAL);
+					LinearLayout headingarea = new LinearLayout(context);
+					headingarea.setGravity(Gravity.CENTER_VERTICAL);
+					headingarea.setId(com.ralterex.loan.R.id.sdk_micropay_fgtpwd_step2_input_area);
+					headingarea.setBackgroundColor(ResLoader.getColor(2130968597));
+					headingarea.setOrientation(LinearLayout.HORIZONTAL);
 					{	
-						nonewcardarea.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp")); 
+						headingarea.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0,"dp")); 
 						TextView tipview3 = new TextView(context);
 						tipview3.setTextColor(ResLoader.getColor(R.anim.open_enter));
 						tipview3.setText("验证身份信息");
@@ -116,12 +116,12 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 						// stretches it across the remaining width. The value 2 matters only if
 						// more weighted children are added.
 						params.weight = 2;
-						nonewcardarea.addView(tipview3, params);
+						headingarea.addView(tipview3, params);
 					}
 									
 					// The heading row gets its own height resource, separate from the input rows,
 					// which all use the same one.
-					bindcardarea.addView(nonewcardarea ,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,  ResLoader.getDim(R.id.stgv)));
+					bindcardarea.addView(headingarea ,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,  ResLoader.getDim(R.id.stgv)));
 					
 					{
 						// This separator closes the heading band directly. The next separator has
@@ -345,7 +345,7 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 						bindcardarea.addView(newbindcardview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					}
 					
-					vielinearlayout.addView(bindcardarea, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+					contentlayout.addView(bindcardarea, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					
 					Button next_btn = new Button(context);
 					next_btn.setId(com.ralterex.loan.R.id.sdk_micropay_fgtpwd_step2_next_btn);
@@ -358,19 +358,19 @@ public class sdk_yiji_fgtpwd_step2_view_layout {
 					// its side margins match the row padding.
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.encode_failed));
 					params.setMargins(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(30, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
-					vielinearlayout.addView(next_btn, params);
+					contentlayout.addView(next_btn, params);
 				}
 			
 				// A ScrollView accepts a single child, and it is a FrameLayout, hence
 				// FrameLayout.LayoutParams. WRAP_CONTENT height lets the content grow taller than
 				// the viewport so it can scroll.
-				keywordscrollview.addView(vielinearlayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)); 
+				scrollarea.addView(contentlayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)); 
 			}
 		}
 		
 		// The scroll area is added after the title area, so the title stays fixed while only the
 		// form scrolls.
-		mainview.addView(keywordscrollview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)); 	
+		mainview.addView(scrollarea, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)); 	
 		
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		return mainview;

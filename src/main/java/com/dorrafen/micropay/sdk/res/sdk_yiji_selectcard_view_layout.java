@@ -104,8 +104,8 @@ public class sdk_yiji_selectcard_view_layout {
 	                            // Exchange-rate line: an amount, a rate label with a left margin,
 	                            // and an empty rate value. All three have ids so they can be
 	                            // filled later.
-	                            LinearLayout linearLayout4_ =  new  LinearLayout(context);
-	                            linearLayout4_.setId(2131230765);
+	                            LinearLayout exchangeRateLayout =  new  LinearLayout(context);
+	                            exchangeRateLayout.setId(2131230765);
 	                            TextView tv_selectcard_header_amount =  new  TextView(context);
 	                                tv_selectcard_header_amount.setId(2131230766); tv_selectcard_header_amount.setTextColor(ResLoader.getColor(R.anim.open_enter));
 	                                // Placeholder text only. It is replaced when real data is
@@ -113,26 +113,26 @@ public class sdk_yiji_selectcard_view_layout {
 	                                tv_selectcard_header_amount.setText("$0.00");
 	                                tv_selectcard_header_amount.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
 	                            LinearLayout.LayoutParams tv_selectcard_header_amountLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-	                            linearLayout4_.addView(tv_selectcard_header_amount, tv_selectcard_header_amountLayoutParams);
+	                            exchangeRateLayout.addView(tv_selectcard_header_amount, tv_selectcard_header_amountLayoutParams);
 	                                TextView tv_selectcard_header_rate =  new  TextView(context);
 	                                        tv_selectcard_header_rate.setId(2131230767); tv_selectcard_header_rate.setTextColor(ResLoader.getColor(R.anim.open_enter));
 	                                        tv_selectcard_header_rate.setText("汇率：");
 	                                        tv_selectcard_header_rate.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
 	                                 LinearLayout.LayoutParams tv_selectcard_header_rateLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                                     tv_selectcard_header_rateLayoutParams.setMargins(ResLoader.getDim(R.id.tv_bank_city),ResLoader.getDim(0,"dp"),ResLoader.getDim(0,"dp"),ResLoader.getDim(0,"dp"));
-	                                linearLayout4_.addView(tv_selectcard_header_rate, tv_selectcard_header_rateLayoutParams);
-	                                TextView tv_selectcard_header_rate_ =  new  TextView(context);
-	                                        tv_selectcard_header_rate_.setId(2131230768); tv_selectcard_header_rate_.setTextColor(ResLoader.getColor(R.anim.open_enter));
-	                                        tv_selectcard_header_rate_.setText("");
-	                                        tv_selectcard_header_rate_.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
-	                                LinearLayout.LayoutParams tv_selectcard_header_rate_LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-	                                linearLayout4_.addView(tv_selectcard_header_rate_, tv_selectcard_header_rate_LayoutParams);
-                                    LinearLayout.LayoutParams linearLayout4_LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+	                                exchangeRateLayout.addView(tv_selectcard_header_rate, tv_selectcard_header_rateLayoutParams);
+	                                TextView tv_selectcard_header_rate_value =  new  TextView(context);
+	                                        tv_selectcard_header_rate_value.setId(2131230768); tv_selectcard_header_rate_value.setTextColor(ResLoader.getColor(R.anim.open_enter));
+	                                        tv_selectcard_header_rate_value.setText("");
+	                                        tv_selectcard_header_rate_value.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
+	                                LinearLayout.LayoutParams tv_selectcard_header_rate_valueLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+	                                exchangeRateLayout.addView(tv_selectcard_header_rate_value, tv_selectcard_header_rate_valueLayoutParams);
+                                    LinearLayout.LayoutParams exchangeRateLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 	                                        // Starts GONE, so it takes no space in the column
 	                                        // until something looks it up by id and makes it
 	                                        // visible.
-	                                        linearLayout4_.setVisibility(View.GONE);
-	                                linearLayout2.addView(linearLayout4_, linearLayout4_LayoutParams);
+	                                        exchangeRateLayout.setVisibility(View.GONE);
+	                                linearLayout2.addView(exchangeRateLayout, exchangeRateLayoutParams);
 	                            // Zero width plus weight 3 gives this column its share of the row.
 	                            // A fixed width here would change the 3 to 2 split.
 	                            LinearLayout.LayoutParams linearLayout2LayoutParams = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);

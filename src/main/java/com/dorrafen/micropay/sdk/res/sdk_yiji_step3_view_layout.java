@@ -192,19 +192,19 @@ public class sdk_yiji_step3_view_layout {
 			// 201px.
 			passwordLayout.addView(setPasswordTV, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT,3f));
 			
-			EditText payJXYPasswordET=new EditText(context);
-			payJXYPasswordET.setId(2131230753);
-			payJXYPasswordET.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+			EditText passwordET=new EditText(context);
+			passwordET.setId(2131230753);
+			passwordET.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 			// The input type is a text password, so the keyboard neither suggests nor learns it.
-			payJXYPasswordET.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
-			payJXYPasswordET.setBackgroundDrawable(null);
-			payJXYPasswordET.setTextColor(ResLoader.getColor(R.anim.popup_enter));
-			payJXYPasswordET.setHintTextColor(ResLoader.getColor(2130968598));
-			payJXYPasswordET.setTransformationMethod(PasswordTransformationMethod.getInstance()); 
-			payJXYPasswordET.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-			payJXYPasswordET.setHint("请输入密码");
+			passwordET.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+			passwordET.setBackgroundDrawable(null);
+			passwordET.setTextColor(ResLoader.getColor(R.anim.popup_enter));
+			passwordET.setHintTextColor(ResLoader.getColor(2130968598));
+			passwordET.setTransformationMethod(PasswordTransformationMethod.getInstance()); 
+			passwordET.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
+			passwordET.setHint("请输入密码");
 			 
-			passwordLayout.addView(payJXYPasswordET, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT,9f));
+			passwordLayout.addView(passwordET, new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), ViewGroup.LayoutParams.WRAP_CONTENT,9f));
 			
 			Button  cancelPasswordBut=new Button(context);
 			cancelPasswordBut.setId(2131230754);
@@ -251,13 +251,13 @@ public class sdk_yiji_step3_view_layout {
 			Button  reCancelPasswordBut=new Button(context);
 			reCancelPasswordBut.setId(2131230797);
 			reCancelPasswordBut.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
-			LinearLayout.LayoutParams maButParams = new LinearLayout.LayoutParams(ResLoader.getDim(20.0, "dp"), ResLoader.getDim(20.0, "dp"));
+			LinearLayout.LayoutParams reCancelButParams = new LinearLayout.LayoutParams(ResLoader.getDim(20.0, "dp"), ResLoader.getDim(20.0, "dp"));
 			// Kept INVISIBLE for the same reason as the first cancel button, so both password rows
 			// stay aligned.
 			reCancelPasswordBut.setVisibility(View.INVISIBLE);
-			maButParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(0.0, "dp"));
+			reCancelButParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(0.0, "dp"));
 			
-			rePasswordLayout.addView(reCancelPasswordBut,maButParams);
+			rePasswordLayout.addView(reCancelPasswordBut,reCancelButParams);
 			
 			yjpPasswordLayout.addView(rePasswordLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.ptrstgv)));
 			
@@ -294,9 +294,9 @@ public class sdk_yiji_step3_view_layout {
 	}
 	// The bottom block with the Next button and the notice. It is added to the body after the
 	// password block, so it always sits below it.
-	LinearLayout mainpview =  new LinearLayout(context);
-	mainpview.setOrientation(LinearLayout.VERTICAL);
-	mainpview.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0, "dp"));
+	LinearLayout bottomLayout =  new LinearLayout(context);
+	bottomLayout.setOrientation(LinearLayout.VERTICAL);
+	bottomLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0.0, "dp"));
 	Button payBut= new Button(context);
 	payBut.setId(2131230761);
 	payBut.setBackgroundColor(ResLoader.getColor(2130968592));
@@ -305,21 +305,21 @@ public class sdk_yiji_step3_view_layout {
 	payBut.setTextColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
 	payBut.setText("下一步");
 	payBut.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
-	mainpview.addView(payBut, new LinearLayout.LayoutParams(	ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.encode_failed)));
+	bottomLayout.addView(payBut, new LinearLayout.LayoutParams(	ViewGroup.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.encode_failed)));
 	
 	
-	TextView feeBackTV=new TextView(context);
-	feeBackTV.setGravity(Gravity.CENTER);
-	feeBackTV.setTextColor(ResLoader.getColor(2130968599));
-	feeBackTV.setText(ResLoader.getString(R.dimen.indicator_internal_padding));
-	feeBackTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
-	LinearLayout.LayoutParams   mapParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-	mapParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.launch_product_query), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-	mainpview.addView(feeBackTV, mapParams);
+	TextView noticeTV=new TextView(context);
+	noticeTV.setGravity(Gravity.CENTER);
+	noticeTV.setTextColor(ResLoader.getColor(2130968599));
+	noticeTV.setText(ResLoader.getString(R.dimen.indicator_internal_padding));
+	noticeTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
+	LinearLayout.LayoutParams   noticeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	noticeParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.launch_product_query), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
+	bottomLayout.addView(noticeTV, noticeParams);
 	
-	LinearLayout.LayoutParams userInfoParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-	userInfoParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.listview_bill), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
-	layout.addView(mainpview, userInfoParams);
+	LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	bottomParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(R.id.listview_bill), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
+	layout.addView(bottomLayout, bottomParams);
 	// The body column fills its relative container, which is the single child the ScrollView
 	// allows.
 	relativeLayoutContainer.addView(layout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
