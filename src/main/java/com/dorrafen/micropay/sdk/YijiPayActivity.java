@@ -20,8 +20,8 @@ public class YijiPayActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		SDKApplication.reset();
 		this.setResult(ResultCodes.CANCELED);
 
@@ -114,7 +114,7 @@ public class YijiPayActivity extends BaseActivity {
 			}
 
 			if (error) {
-				Toast.makeText(this, "参数传递错误", 1).show();
+				Toast.makeText(this, "参数传递错误", Toast.LENGTH_LONG).show();
 				this.setResult(ResultCodes.ERROR);
 				this.finish();
 			} else {

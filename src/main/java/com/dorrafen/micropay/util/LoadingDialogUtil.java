@@ -55,12 +55,12 @@ public final class LoadingDialogUtil {
         progressDialog.show();
     }
 
-    public static void showProgressWithCancelable(Context context, boolean is) {
+    public static void showProgressWithCancelable(Context context, boolean cancelable) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
         progressDialog = new LayoutDialog(context,
-                ResLoader.getLayout(R.layout.activity_bank_add), is);
+                ResLoader.getLayout(R.layout.activity_bank_add), cancelable);
         progressDialog.show();
     }
 
