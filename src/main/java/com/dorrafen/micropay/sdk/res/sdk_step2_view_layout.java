@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
@@ -8,6 +9,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -35,12 +37,12 @@ public class sdk_step2_view_layout {
     public View createView(Context context) {
         LinearLayout filelinearlayout = new LinearLayout(context);
         filelinearlayout.setBackgroundColor(ResLoader.getColor(2130968591));
-        // Orientation 1 is LinearLayout.VERTICAL: the header stacks above the scrolling form.
-        filelinearlayout.setOrientation(1);
+        // The header stacks above the scrolling form.
+        filelinearlayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout headlayout = new LinearLayout(context);
         headlayout.setId(R.color.common_popupwindow_checked);
         headlayout.setBackgroundColor(ResLoader.getColor(R.anim.close_enter));
-        headlayout.setOrientation(1);
+        headlayout.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout barlayout = new RelativeLayout(context);
         barlayout.setBackgroundColor(ResLoader.getColor(R.anim.close_enter));
         // Only the left and right padding is non-zero, so the bar's height comes entirely from its
@@ -50,22 +52,19 @@ public class sdk_step2_view_layout {
         imageButton.setId(R.id.step1_back);
         imageButton.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.arrow_down));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ResLoader.getDim(R.id.disabled), ResLoader.getDim(R.id.pullFromStart));
-        // In RelativeLayout, rule 9 is ALIGN_PARENT_LEFT and rule 15 is CENTER_VERTICAL. Together
-        // they pin the back button to the left edge of the bar, centered vertically.
-        layoutParams.addRule(9);
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         barlayout.addView(imageButton, layoutParams);
         TextView titleTextView = new TextView(context);
-        // -1 is 0xFFFFFFFF, opaque white.
-        titleTextView.setTextColor(-1);
+        titleTextView.setTextColor(Color.WHITE);
         titleTextView.setText("收银台-易极付");
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // Rule 13 is CENTER_IN_PARENT. The title is centered over the whole bar, not the space
-        // beside the back button, and nothing keeps a long title from running under the button.
-        linearParams.addRule(13);
-        barlayout.addView(titleTextView, linearParams);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The title is centered over the whole bar, not the space beside the back button, and
+        // nothing keeps a long title from running under the button.
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        barlayout.addView(titleTextView, titleParams);
         // The bar and the header both get their height from getDim(R.id.pullFromEnd). Keep the two
         // equal, or the header either clips the bar or leaves a strip below it.
         headlayout.addView(barlayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -96,13 +95,13 @@ public class sdk_step2_view_layout {
         orderTipTextView.setSingleLine();
         orderTipTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         moneyLayout.addView(orderTipTextView, paramslooktips);
-        LinearLayout orderTypeLayout = new LinearLayout(context);
-        orderTypeLayout.setOrientation(LinearLayout.HORIZONTAL);
-        TextView orderTypTextView = new TextView(context);
-        orderTypTextView.setTextColor(ResLoader.getColor(R.anim.open_enter));
-        orderTypTextView.setText("订单号:");
-        orderTypTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
-        orderTypeLayout.addView(orderTypTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout orderNoLayout = new LinearLayout(context);
+        orderNoLayout.setOrientation(LinearLayout.HORIZONTAL);
+        TextView orderNoTipTextView = new TextView(context);
+        orderNoTipTextView.setTextColor(ResLoader.getColor(R.anim.open_enter));
+        orderNoTipTextView.setText("订单号:");
+        orderNoTipTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
+        orderNoLayout.addView(orderNoTipTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView orderCodeTextView = new TextView(context);
         orderCodeTextView.setId(R.id.sdk_step2_txt_order_code);
         orderCodeTextView.setTextColor(ResLoader.getColor(R.anim.open_enter));
@@ -112,8 +111,8 @@ public class sdk_step2_view_layout {
         // Same single-line middle ellipsis as the description, so a long order number keeps its
         // first and last characters.
         orderCodeTextView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        orderTypeLayout.addView(orderCodeTextView, orderCodeParams);
-        moneyLayout.addView(orderTypeLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        orderNoLayout.addView(orderCodeTextView, orderCodeParams);
+        moneyLayout.addView(orderNoLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LinearLayout rateLayout = new LinearLayout(context);
         rateLayout.setId(R.id.sdk_step2_layout_rate);
         TextView moneyTextView2 = new TextView(context);
@@ -159,7 +158,7 @@ public class sdk_step2_view_layout {
         // sdk_step2_txt_rice_money id.
         moneyTextView.setText("￥0.00");
         moneyTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
-        RelativeLayout.LayoutParams rmbParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rmbParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rmbParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rmbParams.addRule(RelativeLayout.CENTER_VERTICAL);
         moneyLayout2.addView(moneyTextView, rmbParams);
@@ -256,9 +255,8 @@ public class sdk_step2_view_layout {
         layout_name.addView(textView_name, llparams_name);
         EditText sdk_edt_name = new EditText(context);
         sdk_edt_name.setId(R.id.sdk_edit_name);
-        // Ime option 5 is EditorInfo.IME_ACTION_NEXT, so the keyboard action key moves focus to
-        // the next field.
-        sdk_edt_name.setImeOptions(5);
+        // The keyboard action key moves focus to the next field.
+        sdk_edt_name.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         sdk_edt_name.setInputType(InputType.TYPE_CLASS_TEXT);
         // A null background removes EditText's default underline and its padding, so the field
         // takes the row's background color and lines up with the label.
@@ -297,7 +295,7 @@ public class sdk_step2_view_layout {
         layout_card.addView(textView_card, llparams_card);
         EditText sdk_edt_card = new EditText(context);
         sdk_edt_card.setId(R.id.sdk_edit_id);
-        sdk_edt_card.setImeOptions(5);
+        sdk_edt_card.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         sdk_edt_card.setInputType(InputType.TYPE_CLASS_TEXT);
         sdk_edt_card.setKeyListener(DigitsKeyListener.getInstance("1234567890X"));
         sdk_edt_card.setBackgroundDrawable(null);
@@ -342,9 +340,8 @@ public class sdk_step2_view_layout {
         EditText sdk_edt_phone = new EditText(context);
         sdk_edt_phone.setKeyListener(DigitsKeyListener.getInstance("1234567890"));
         sdk_edt_phone.setId(R.id.sdk_edit_phone);
-        // Ime option 6 is EditorInfo.IME_ACTION_DONE, so the keyboard action key closes input
-        // instead of moving on.
-        sdk_edt_phone.setImeOptions(6);
+        // The keyboard action key closes input instead of moving on.
+        sdk_edt_phone.setImeOptions(EditorInfo.IME_ACTION_DONE);
         sdk_edt_phone.setInputType(InputType.TYPE_CLASS_NUMBER);
         sdk_edt_phone.setBackgroundDrawable(null);
         sdk_edt_phone.setTextColor(ResLoader.getColor(R.anim.popup_enter));
@@ -382,7 +379,7 @@ public class sdk_step2_view_layout {
         EditText sdk_edt_deadline = new EditText(context);
         sdk_edt_deadline.setKeyListener(DigitsKeyListener.getInstance("1234567890/"));
         sdk_edt_deadline.setId(R.id.cardlistdeadline);
-        sdk_edt_deadline.setImeOptions(6);
+        sdk_edt_deadline.setImeOptions(EditorInfo.IME_ACTION_DONE);
         sdk_edt_deadline.setInputType(InputType.TYPE_CLASS_NUMBER);
         sdk_edt_deadline.setBackgroundDrawable(null);
         sdk_edt_deadline.setTextColor(ResLoader.getColor(R.anim.popup_enter));
@@ -407,12 +404,12 @@ public class sdk_step2_view_layout {
         // formLayout adds no divider after the expiry row. Toggling the visibility of this one
         // container therefore hides the row and both lines together, without leaving a doubled or
         // missing line.
-        LinearLayout llLayout5 = new LinearLayout(context);
-        llLayout5.setId(R.id.sdk_layout_cvn2);
-        llLayout5.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout cvn2Section = new LinearLayout(context);
+        cvn2Section.setId(R.id.sdk_layout_cvn2);
+        cvn2Section.setOrientation(LinearLayout.VERTICAL);
         View splitView9 = new View(context);
         splitView9.setBackgroundColor(ResLoader.getColor(2130968596));
-        llLayout5.addView(splitView9, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
+        cvn2Section.addView(splitView9, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
         LinearLayout layout_cvn2 = new LinearLayout(context);
         layout_cvn2.setGravity(Gravity.CENTER_VERTICAL);
         layout_cvn2.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
@@ -426,7 +423,7 @@ public class sdk_step2_view_layout {
         layout_cvn2.addView(textView_cvn2, llparams_cvn2);
         EditText sdk_edt_cvn2 = new EditText(context);
         sdk_edt_cvn2.setId(R.id.etInputCVN2);
-        sdk_edt_cvn2.setImeOptions(6);
+        sdk_edt_cvn2.setImeOptions(EditorInfo.IME_ACTION_DONE);
         sdk_edt_cvn2.setInputType(InputType.TYPE_CLASS_NUMBER);
         sdk_edt_cvn2.setBackgroundDrawable(null);
         sdk_edt_cvn2.setTextColor(ResLoader.getColor(R.anim.popup_enter));
@@ -444,11 +441,11 @@ public class sdk_step2_view_layout {
         sdk_clear_btn_cvn2.setVisibility(View.INVISIBLE);
         params_clear_btn_cvn2.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(0.0, "dp"));
         layout_cvn2.addView(sdk_clear_btn_cvn2, params_clear_btn_cvn2);
-        llLayout5.addView(layout_cvn2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.ptrstgv)));// CVN2
+        cvn2Section.addView(layout_cvn2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.ptrstgv)));// CVN2
         View splitView10 = new View(context);
         splitView10.setBackgroundColor(ResLoader.getColor(2130968596));
-        llLayout5.addView(splitView10, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
-        formLayout.addView(llLayout5, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        cvn2Section.addView(splitView10, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
+        formLayout.addView(cvn2Section, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         // 查看协议
         TextView textView_ProtocolHyperlink = new TextView(context);
