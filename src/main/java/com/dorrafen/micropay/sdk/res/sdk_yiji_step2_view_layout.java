@@ -28,7 +28,7 @@ public class sdk_yiji_step2_view_layout {
      * Builds the whole add-card second-step screen in code and returns its root, a vertical
      * LinearLayout. Every call makes a new view tree and keeps no references to it. The ids set
      * below are therefore the only way to reach a child afterwards, through findViewById on the
-     * returned root. The -1 and -2 used throughout are MATCH_PARENT and WRAP_CONTENT.
+     * returned root.
      */
     public View createView(Context context){
 
@@ -79,16 +79,16 @@ public class sdk_yiji_step2_view_layout {
                        textView4.setTextColor(Color.WHITE);
                        textView4.setText("收银台-易极付");
                        textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.search_book_contents_failed));
-                       RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2,-2);
+                       RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                        lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                        layout3.addView(textView4,lp);
                    }
 
                }
-               layout2.addView(layout3, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.pullFromEnd)));
+               layout2.addView(layout3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.pullFromEnd)));
            }
-           linearLayout1.addView(layout2, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.pullFromEnd)));
+           linearLayout1.addView(layout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.pullFromEnd)));
        }
 
         {
@@ -128,7 +128,7 @@ public class sdk_yiji_step2_view_layout {
                                 textView7.setId(R.id.sdk_yiji_step1_order_info);
                                 textView7.setTextColor(ResLoader.getColor(R.anim.open_enter));
                                 textView7.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2,-2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                                 textView7.setSingleLine(true);
                                 textView7.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                                 linearLayout6.addView(textView7,lp);
@@ -142,7 +142,7 @@ public class sdk_yiji_step2_view_layout {
                                     textView9.setTextColor(ResLoader.getColor(R.anim.open_enter));
                                     textView9.setText("订单号:");
                                     textView9.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
-                                    orderNoLayout.addView(textView9,new LinearLayout.LayoutParams(-2,-2));
+                                    orderNoLayout.addView(textView9,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
                                 }
                                 {
@@ -153,12 +153,12 @@ public class sdk_yiji_step2_view_layout {
                                     tvOrderNo.setId(R.id.orderno);
                                     tvOrderNo.setTextColor(ResLoader.getColor(R.anim.open_enter));
                                     tvOrderNo.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
-                                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2,-2);
+                                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                                     tvOrderNo.setSingleLine(true);
                                     tvOrderNo.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                                     orderNoLayout.addView(tvOrderNo, lp);
                                 }
-                                linearLayout6.addView(orderNoLayout, new LinearLayout.LayoutParams(-2, -2));
+                                linearLayout6.addView(orderNoLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                             }
                             {
@@ -172,7 +172,7 @@ public class sdk_yiji_step2_view_layout {
                                     textView9.setTextColor(ResLoader.getColor(R.anim.open_enter));
                                     textView9.setText("$0.00");
                                     textView9.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
-                                    linearLayout8.addView(textView9,new LinearLayout.LayoutParams(-2,-2));
+                                    linearLayout8.addView(textView9,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
                                 }
                                 {
@@ -181,7 +181,7 @@ public class sdk_yiji_step2_view_layout {
                                     textView9.setTextColor(ResLoader.getColor(R.anim.open_enter));
                                     textView9.setText("汇率：");
                                     textView9.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
-                                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2,-2);
+                                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                                     // Left margin separates the rate caption from the amount
                                     // before it on the same line.
                                     lp.setMargins(ResLoader.getDim(R.id.tv_bank_city),ResLoader.getDim(0,"dp"),ResLoader.getDim(0,"dp"),ResLoader.getDim(0,"dp"));
@@ -197,9 +197,9 @@ public class sdk_yiji_step2_view_layout {
                                     // through its id.
                                     textView9.setText("");
                                     textView9.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
-                                    linearLayout8.addView(textView9,new LinearLayout.LayoutParams(-2,-2));
+                                    linearLayout8.addView(textView9,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT));
                                 }
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2,-2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                                 linearLayout8.setVisibility(View.GONE);
 
                                     linearLayout6.addView(linearLayout8, lp);
@@ -207,7 +207,7 @@ public class sdk_yiji_step2_view_layout {
                             // Zero width plus weight 3 lets LinearLayout share the row width by
                             // weight. Against the weight-2 amount column, a 500px row gives 300px
                             // here and 200px to the amount.
-                            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                              lp.weight=3;
                             layout5.addView(linearLayout6, lp);
 
@@ -216,13 +216,12 @@ public class sdk_yiji_step2_view_layout {
                             // The CNY amount sits in its own RelativeLayout so it can be
                             // right-aligned inside the weight-2 column. Its params are
                             // RelativeLayout.LayoutParams because that is its parent.
-                            TextView textView5 = null;
-                            textView5 = new TextView(context);
+                            TextView textView5 = new TextView(context);
                             textView5.setId(R.id.tv_paycny);
                             textView5.setTextColor(ResLoader.getColor(R.anim.open_enter));
                             textView5.setText("￥0.00");
                             textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.search_book_contents_failed));
-                            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2,-2);
+                            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                             lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -231,13 +230,13 @@ public class sdk_yiji_step2_view_layout {
 
 
 
-                            LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                            LinearLayout.LayoutParams layoutLp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                             layoutLp.weight=2;
                             layout5.addView(layout6, layoutLp);
                         }
                         // The summary row has a fixed height, and its children are centred
                         // vertically by the row's gravity.
-                        layout4.addView(layout5, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.stgv)));
+                        layout4.addView(layout5, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.stgv)));
 
                     }
                     {
@@ -257,12 +256,12 @@ public class sdk_yiji_step2_view_layout {
                             textView6.setTextColor(ResLoader.getColor(R.anim.open_enter));
                             textView6.setText("添加银行卡第二步：填写银行卡预留信息");
                             textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                             linearLayout5.addView(textView6, lp);
 
                         }
-                        layout4.addView(linearLayout5, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.stgv)));
+                        layout4.addView(linearLayout5, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.stgv)));
 
 
                     }
@@ -271,7 +270,7 @@ public class sdk_yiji_step2_view_layout {
                         // height and colour.
                         View view7 = new View(context);
                         view7.setBackgroundColor(ResLoader.getColor(R.color.common_background));
-                        layout4.addView(view7, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1,"dp")));
+                        layout4.addView(view7, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1,"dp")));
 
 
                     }
@@ -280,7 +279,7 @@ public class sdk_yiji_step2_view_layout {
                         // lines.
                         View view8 = new View(context);
                         view8.setBackgroundColor(ResLoader.getColor(R.color.common_background));
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, ResLoader.getDim(1,"dp"));
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1,"dp"));
                         lp.setMargins(ResLoader.getDim(0,"dp"),ResLoader.getDim(R.id.split),ResLoader.getDim(0,"dp"),ResLoader.getDim(0,"dp"));
                         layout4.addView(view8, lp);
 
@@ -304,7 +303,7 @@ public class sdk_yiji_step2_view_layout {
                             {
                                 textView6.setText("卡类型");
                                 textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                                 lp.weight=2;
 
                                 linearLayout5.addView(textView6, lp);
@@ -313,14 +312,12 @@ public class sdk_yiji_step2_view_layout {
                             {
                                 // The card number is shown as three separate TextViews with no
                                 // text set here. Each part has to be filled through its own id.
-                                RelativeLayout layout7 = null;
-                                layout7 = new RelativeLayout(context);
+                                RelativeLayout layout7 = new RelativeLayout(context);
                                 {
-                                    TextView textView8 = null;
-                                    textView8 = new TextView(context);
+                                    TextView textView8 = new TextView(context);
                                     textView8.setId(R.id.cardnoheader);
                                     textView8.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2,-2);
+                                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                                     // The left margin only offsets the first part. The middle part
                                     // is positioned relative to it.
@@ -329,11 +326,10 @@ public class sdk_yiji_step2_view_layout {
 
                                 }
                                 {
-                                    TextView textView8 = null;
-                                    textView8 = new TextView(context);
+                                    TextView textView8 = new TextView(context);
                                     textView8.setId(R.id.cardnomiddle);
                                     textView8.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2,-2);
+                                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                                     // RIGHT_OF resolves against a sibling id inside this same
                                     // RelativeLayout. The header must keep the cardnoheader id, or
@@ -345,11 +341,10 @@ public class sdk_yiji_step2_view_layout {
 
                                 }
                                 {
-                                    TextView textView8 = null;
-                                    textView8 = new TextView(context);
+                                    TextView textView8 = new TextView(context);
                                     textView8.setId(R.id.cardnotailer);
                                     textView8.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2,-2);
+                                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                                     // The tail part is pinned to the right edge independently. A
                                     // long middle part can therefore run into it instead of
@@ -358,12 +353,12 @@ public class sdk_yiji_step2_view_layout {
                                     layout7.addView(textView8, lp);
 
                                 }
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                                 lp.weight=9;
 
                                 linearLayout5.addView(layout7, lp);
                             }
-                            layout4.addView(linearLayout5, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.ptrstgv)));
+                            layout4.addView(linearLayout5, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.ptrstgv)));
 
 
                         }
@@ -374,7 +369,7 @@ public class sdk_yiji_step2_view_layout {
                     {
                         View view7 = new View(context);
                         view7.setBackgroundColor(ResLoader.getColor(R.color.common_background));
-                        layout4.addView(view7, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1,"dp")));
+                        layout4.addView(view7, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1,"dp")));
 
 
                     }
@@ -382,13 +377,12 @@ public class sdk_yiji_step2_view_layout {
                     {
                         // Hint text between the card type row and the fields the user fills in.
                         // The equal top and bottom margins keep it centred in its gap.
-                        TextView textView5 = null;
-                        textView5 = new TextView(context);
+                        TextView textView5 = new TextView(context);
                         textView5.setTextColor(ResLoader.getColor(R.color.text_hint_color));
                         textView5.setText("请填写银行预留信息");
                         textView5.setPadding(ResLoader.getDim(R.id.scrollview),ResLoader.getDim(0,"dp"), ResLoader.getDim(R.id.scrollview),ResLoader.getDim(0,"dp"));
                         textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.search_book_contents_succeeded));
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2,-2);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(ResLoader.getDim(0,"dp"),ResLoader.getDim(R.id.webView),ResLoader.getDim(0,"dp"),ResLoader.getDim(R.id.webView));
 
                         layout4.addView(textView5, lp);
@@ -398,7 +392,7 @@ public class sdk_yiji_step2_view_layout {
                     {
                         View view8 = new View(context);
                         view8.setBackgroundColor(ResLoader.getColor(R.color.common_background));
-                        layout4.addView(view8, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1,"dp")));
+                        layout4.addView(view8, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1,"dp")));
 
 
                     }
@@ -419,7 +413,7 @@ public class sdk_yiji_step2_view_layout {
                             {
                                 textView6.setText("手机号");
                                 textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                                 lp.weight=2;
 
                                 linearLayout5.addView(textView6, lp);
@@ -442,7 +436,7 @@ public class sdk_yiji_step2_view_layout {
                                 editText7.setHintTextColor(ResLoader.getColor(R.color.text_hint_color));
                                 editText7.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.search_book_contents_succeeded));
                                 editText7.setHint("银行预留手机号");
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                                 lp.weight=9;
 
                                 linearLayout5.addView(editText7, lp);
@@ -462,7 +456,7 @@ public class sdk_yiji_step2_view_layout {
                                 linearLayout5.addView(closeTeleTextButton, lp);
                             }
 
-                            layout4.addView(linearLayout5,new LinearLayout.LayoutParams(-1,ResLoader.getDim(R.id.ptrstgv)));
+                            layout4.addView(linearLayout5,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(R.id.ptrstgv)));
 
                         }
 
@@ -470,7 +464,7 @@ public class sdk_yiji_step2_view_layout {
                     {
                         View view7 = new View(context);
                         view7.setBackgroundColor(ResLoader.getColor(R.color.common_background));
-                        layout4.addView(view7, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1,"dp")));
+                        layout4.addView(view7, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1,"dp")));
 
 
                     }
@@ -491,7 +485,7 @@ public class sdk_yiji_step2_view_layout {
                             {
                                 textView6.setText("有效期");
                                 textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                                 lp.weight=2;
 
                                 linearLayout5.addView(textView6, lp);
@@ -511,7 +505,7 @@ public class sdk_yiji_step2_view_layout {
                                 editText7.setText("");
                                 editText7.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.search_book_contents_succeeded));
                                 editText7.setHint("卡正面有效期，如03/13就输入0313");
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                                 lp.weight=9;
 
                                 linearLayout5.addView(editText7, lp);
@@ -521,16 +515,16 @@ public class sdk_yiji_step2_view_layout {
                             {
                                 // Same INVISIBLE-but-reserved clear button as the mobile row,
                                 // under its own id, so the expiry field's width stays fixed.
-                                Button closeTeleTextButton = new Button(context);
-                                closeTeleTextButton.setId(R.id.close_validdate_button);
-                                closeTeleTextButton.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
+                                Button closeValidDateButton = new Button(context);
+                                closeValidDateButton.setId(R.id.close_validdate_button);
+                                closeValidDateButton.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
                                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(20.0, "dp"), ResLoader.getDim(20.0, "dp"));
-                                closeTeleTextButton.setVisibility(View.INVISIBLE);
+                                closeValidDateButton.setVisibility(View.INVISIBLE);
                                 lp.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(0.0, "dp"));
-                                linearLayout5.addView(closeTeleTextButton, lp);
+                                linearLayout5.addView(closeValidDateButton, lp);
                             }
 
-                            layout4.addView(linearLayout5,new LinearLayout.LayoutParams(-1,ResLoader.getDim(R.id.ptrstgv)));
+                            layout4.addView(linearLayout5,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(R.id.ptrstgv)));
 
                         }
 
@@ -545,7 +539,7 @@ public class sdk_yiji_step2_view_layout {
                         {
                             View view7 = new View(context);
                             view7.setBackgroundColor(ResLoader.getColor(R.color.common_background));
-                            layout6.addView(view7, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1,"dp")));
+                            layout6.addView(view7, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1,"dp")));
 
 
                         }
@@ -563,7 +557,7 @@ public class sdk_yiji_step2_view_layout {
                                 {
                                     textView6.setText("CVN2");
                                     textView6.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                                     lp.weight=2;
 
                                     linearLayout5.addView(textView6, lp);
@@ -583,7 +577,7 @@ public class sdk_yiji_step2_view_layout {
                                     editText7.setText("");
                                     editText7.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.search_book_contents_succeeded));
                                     editText7.setHint("银行卡背面末三位或四位数字");
-                                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),-2);
+                                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(0,"dp"),LinearLayout.LayoutParams.WRAP_CONTENT);
                                     lp.weight=9;
 
                                     linearLayout5.addView(editText7, lp);
@@ -594,16 +588,16 @@ public class sdk_yiji_step2_view_layout {
                                     // Clear button for CVN2. It is INVISIBLE, not GONE, for the
                                     // same reason as the other rows: the field does not reflow
                                     // when the button appears.
-                                    Button closeTeleTextButton = new Button(context);
-                                    closeTeleTextButton.setId(R.id.close_cvv2_button);
-                                    closeTeleTextButton.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
+                                    Button closeCvv2Button = new Button(context);
+                                    closeCvv2Button.setId(R.id.close_cvv2_button);
+                                    closeCvv2Button.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
                                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ResLoader.getDim(20.0, "dp"), ResLoader.getDim(20.0, "dp"));
-                                    closeTeleTextButton.setVisibility(View.INVISIBLE);
+                                    closeCvv2Button.setVisibility(View.INVISIBLE);
                                     lp.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(8.0, "dp"), ResLoader.getDim(0.0, "dp"));
-                                    linearLayout5.addView(closeTeleTextButton, lp);
+                                    linearLayout5.addView(closeCvv2Button, lp);
                                 }
 
-                                layout6.addView(linearLayout5,new LinearLayout.LayoutParams(-1,ResLoader.getDim(R.id.ptrstgv)));
+                                layout6.addView(linearLayout5,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(R.id.ptrstgv)));
 
                             }
 
@@ -611,12 +605,12 @@ public class sdk_yiji_step2_view_layout {
                         {
                             View view7 = new View(context);
                             view7.setBackgroundColor(ResLoader.getColor(R.color.common_background));
-                            layout6.addView(view7, new LinearLayout.LayoutParams(-1, ResLoader.getDim(1,"dp")));
+                            layout6.addView(view7, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1,"dp")));
 
 
                         }
 
-                        layout4.addView(layout6,new LinearLayout.LayoutParams(-1,-2));
+                        layout4.addView(layout6,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
 
                     }
@@ -624,8 +618,7 @@ public class sdk_yiji_step2_view_layout {
                     {
                         // Link to the quick-pay agreement. It is full width with RIGHT gravity, so
                         // the text sits at the right edge.
-                        TextView textView5 = null;
-                        textView5 = new TextView(context);
+                        TextView textView5 = new TextView(context);
                         textView5.setGravity(Gravity.RIGHT);
                         textView5.setId(R.id.view_agreement);
                         textView5.setTextColor(ResLoader.getColor(R.anim.open_enter));
@@ -635,7 +628,7 @@ public class sdk_yiji_step2_view_layout {
                         textView5.setClickable(true);
                         textView5.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
                         textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.decode_failed), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.maskView));
                         layout4.addView(textView5, lp);
 
@@ -643,7 +636,7 @@ public class sdk_yiji_step2_view_layout {
 
                     // The form block wraps its content height. The prompt and the Next button
                     // follow directly under it inside the scrolling column.
-                    layout3.addView(layout4,new LinearLayout.LayoutParams(-1,-2));
+                    layout3.addView(layout4,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
                 }
 
@@ -659,7 +652,7 @@ public class sdk_yiji_step2_view_layout {
                     textView4.setPadding(ResLoader.getDim(R.id.scrollview),ResLoader.getDim(0,"dp"), ResLoader.getDim(R.id.scrollview),ResLoader.getDim(0,"dp"));
 
                     textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(R.id.about_version_code));
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,-2);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(ResLoader.getDim(0,"dp"), ResLoader.getDim(R.id.lin_user_bank_city),ResLoader.getDim(0,"dp"),ResLoader.getDim(0,"dp"));
 
                     layout3.addView(textView4, lp);
@@ -674,7 +667,7 @@ public class sdk_yiji_step2_view_layout {
                     button3.setTextColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
                     button3.setText("下一步");
                     button3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.encode_failed));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.encode_failed));
 
                     lp.setMargins(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(R.id.tv_bank_name), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
                     layout3.addView(button3, lp);
@@ -684,7 +677,7 @@ public class sdk_yiji_step2_view_layout {
                 // The child of the ScrollView takes FrameLayout.LayoutParams because ScrollView is
                 // a FrameLayout. Its height must be WRAP_CONTENT for the content to become
                 // scrollable when it is taller than the screen.
-                scrollView2.addView(layout3, new FrameLayout.LayoutParams(-1, -2));
+                scrollView2.addView(layout3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
 
 
@@ -692,13 +685,13 @@ public class sdk_yiji_step2_view_layout {
             }
             // With WRAP_CONTENT the scroll area is only as tall as its content, up to the space
             // left below the title bar.
-            linearLayout1.addView(scrollView2,new LinearLayout.LayoutParams(-1,-2));
+            linearLayout1.addView(scrollView2,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
         }
 
 
         {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         }
 
         // The caller owns the returned root and must attach it itself. Nothing here adds it to a
