@@ -71,8 +71,7 @@ public class sdk_withdraw_main_view_layout{
 		            	TextView headerTextView = new TextView(context);
 		            	headerTextView.setTextColor(Color.WHITE);
 		            	headerTextView.setText("提现-易极付");
-		            	int dim = ResLoader.getDim(R.id.search_book_contents_failed);
-		            	headerTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dim);
+		            	headerTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
 		            	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		            	// The title is centered on the full header width, not on the space beside
 		            	// the back button, so it stays centered even though the button sits on the
@@ -80,8 +79,8 @@ public class sdk_withdraw_main_view_layout{
 		            	params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		            	headerLayout.addView(headerTextView, params);
 		            }
-		            // -1 is MATCH_PARENT: the header spans the full width with a fixed height.
-		            mainVerticalRegion.addView(headerLayout, new LinearLayout.LayoutParams(-1, ResLoader.getDim(R.id.pullFromEnd)));
+		            // The header spans the full width with a fixed height.
+		            mainVerticalRegion.addView(headerLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.pullFromEnd)));
 	        	}
 	        	
 	        	// 余额区域
@@ -96,8 +95,7 @@ public class sdk_withdraw_main_view_layout{
 	        			LinearLayout balanceFirstLineRegion = new LinearLayout(context);
 	        			TextView balanceLeftTextView = new TextView(context);
 	        			balanceLeftTextView.setText("可提现余额 :");
-		            	int dim = ResLoader.getDim(R.id.search_book_contents_succeeded);
-	        			balanceLeftTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dim);
+	        			balanceLeftTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 	        			balanceFirstLineRegion.addView(balanceLeftTextView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	        			
 	        			// This inner LinearLayout keeps the default horizontal orientation, so
@@ -185,10 +183,10 @@ public class sdk_withdraw_main_view_layout{
 	        			cardInfoSecondTextView.setId(R.id.card_info_second_text_2);
 	        			cardInfoSecondTextView.setTextColor(ResLoader.getColor(R.anim.popup_enter));
 	        			cardInfoSecondTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-	        			RelativeLayout.LayoutParams bankCard = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	        			bankCard.addRule(RelativeLayout.RIGHT_OF, R.id.card_info_first_text_1);
-	        			bankCard.setMargins(ResLoader.getDim(8.5f, "dp"), ResLoader.getDim(0f, "dp"), ResLoader.getDim(0f, "dp"), ResLoader.getDim(0f, "dp"));
-	        			wrapViewTextLayout.addView(cardInfoSecondTextView, bankCard);
+	        			RelativeLayout.LayoutParams secondTextParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+	        			secondTextParams.addRule(RelativeLayout.RIGHT_OF, R.id.card_info_first_text_1);
+	        			secondTextParams.setMargins(ResLoader.getDim(8.5f, "dp"), ResLoader.getDim(0f, "dp"), ResLoader.getDim(0f, "dp"), ResLoader.getDim(0f, "dp"));
+	        			wrapViewTextLayout.addView(cardInfoSecondTextView, secondTextParams);
 
 	        			TextView cardInfoThirdTextView = new TextView(context);
 	        			cardInfoThirdTextView.setId(R.id.card_info_third_text_2);
@@ -224,16 +222,16 @@ public class sdk_withdraw_main_view_layout{
 	        		wrapViewRegion.setGravity(Gravity.CENTER_VERTICAL);
 	        		wrapViewRegion.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
 	        		wrapViewRegion.setOrientation(LinearLayout.HORIZONTAL);
-	        		wrapViewRegion.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(R.id.scrollview), (int)ResLoader.getDim(0, "dp"));
+	        		wrapViewRegion.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
 	        		
 	        		{
 	        			RelativeLayout wrapViewTextLayout = new RelativeLayout(context);
-	        			TextView cardInfoFirstTextView = new TextView(context);
-	        			cardInfoFirstTextView.setTextColor(ResLoader.getColor(R.anim.popup_enter));
-	        			cardInfoFirstTextView.setText("添加银行卡");
-	        			cardInfoFirstTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
+	        			TextView addCardTextView = new TextView(context);
+	        			addCardTextView.setTextColor(ResLoader.getColor(R.anim.popup_enter));
+	        			addCardTextView.setText("添加银行卡");
+	        			addCardTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 	        			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	        			wrapViewTextLayout.addView(cardInfoFirstTextView, params);
+	        			wrapViewTextLayout.addView(addCardTextView, params);
 	        			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 	        			params2.weight = 9;
 	        			wrapViewRegion.addView(wrapViewTextLayout, params2);
@@ -266,7 +264,7 @@ public class sdk_withdraw_main_view_layout{
 	        		textView.setId(R.id.single_line_bank_card_info_text_view_id);
 	        		textView.setTextColor(ResLoader.getColor(2130968599));
 	        		textView.setText(ResLoader.getString(R.dimen.text_size_8));
-	        		textView.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(R.id.scrollview), (int)ResLoader.getDim(0, "dp"));
+	        		textView.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
 	        		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
 	        		mainVerticalRegion.addView(textView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	        	}
@@ -286,37 +284,37 @@ public class sdk_withdraw_main_view_layout{
 	        		wrapViewRegion.setGravity(Gravity.CENTER_VERTICAL);
 	        		wrapViewRegion.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_bottom));
 	        		wrapViewRegion.setOrientation(LinearLayout.HORIZONTAL);
-	        		wrapViewRegion.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(R.id.scrollview), (int)ResLoader.getDim(0, "dp"));
+	        		wrapViewRegion.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
 	        		
 	        		{
-	        			TextView cardInfoFirstTextView = new TextView(context);
-	        			cardInfoFirstTextView.setText("提现金额");
-	        			cardInfoFirstTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
+	        			TextView amountLabelTextView = new TextView(context);
+	        			amountLabelTextView.setText("提现金额");
+	        			amountLabelTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 	        			// The label, input and unit widths use weights 3 : 9 : 0.5, a total of
 	        			// 12.5. They split the row width inside its padding into 24%, 72% and 4%.
 	        			// For 300px of inner width that gives 72px, 216px and 12px.
 	        			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 	        			params.weight = 3;
-	        			wrapViewRegion.addView(cardInfoFirstTextView, params);
+	        			wrapViewRegion.addView(amountLabelTextView, params);
 	        		}
 
 	        		{
-	        			EditText cardInfoFirstTextView = new EditText(context);
-	        			cardInfoFirstTextView.setId(R.id.withdraw_money_amount_input_id);
+	        			EditText amountEditText = new EditText(context);
+	        			amountEditText.setId(R.id.withdraw_money_amount_input_id);
 	        			// IME_ACTION_NEXT makes the keyboard's action key move focus to the next
 	        			// field instead of closing the keyboard.
-	        			cardInfoFirstTextView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-	        			cardInfoFirstTextView.setInputType(InputType.TYPE_CLASS_TEXT);
+	        			amountEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+	        			amountEditText.setInputType(InputType.TYPE_CLASS_TEXT);
 	        			// A null background removes the default EditText background, so the row's
 	        			// own background shows behind the input.
-	        			cardInfoFirstTextView.setBackgroundDrawable(null);
-	        			cardInfoFirstTextView.setTextColor(ResLoader.getColor(R.anim.popup_enter));
-	        			cardInfoFirstTextView.setHintTextColor(ResLoader.getColor(2130968598));
-	        			cardInfoFirstTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-	        			cardInfoFirstTextView.setHint("请输入提现金额");
+	        			amountEditText.setBackgroundDrawable(null);
+	        			amountEditText.setTextColor(ResLoader.getColor(R.anim.popup_enter));
+	        			amountEditText.setHintTextColor(ResLoader.getColor(2130968598));
+	        			amountEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
+	        			amountEditText.setHint("请输入提现金额");
 	        			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
 	        			params.weight = 9;
-	        			wrapViewRegion.addView(cardInfoFirstTextView, params);
+	        			wrapViewRegion.addView(amountEditText, params);
 	        		}
 
 	        		{
@@ -324,7 +322,7 @@ public class sdk_withdraw_main_view_layout{
 	        			yuanTextView.setText("元");
 	        			yuanTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 	        			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
-	        			params.weight = (float)0.5;
+	        			params.weight = 0.5f;
 	        			wrapViewRegion.addView(yuanTextView, params);
 	        		}
 	        		
@@ -348,44 +346,44 @@ public class sdk_withdraw_main_view_layout{
 	        		// In this row the weighted label and input (3 : 9) split what remains after
 	        		// the fixed 20dp button and its 8dp right margin. For 300px of inner width at
 	        		// density 1, 272px remain: 68px for the label and 204px for the input.
-	        		wrapViewRegion.setPadding((int)ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
+	        		wrapViewRegion.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
 	        		
 	        		{
-	        			TextView cardInfoFirstTextView = new TextView(context);
-	        			cardInfoFirstTextView.setText("支付密码");
-	        			cardInfoFirstTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
+	        			TextView passwordLabelTextView = new TextView(context);
+	        			passwordLabelTextView.setText("支付密码");
+	        			passwordLabelTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 	        			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
-	        			params.weight = (float)3;
-	        			wrapViewRegion.addView(cardInfoFirstTextView, params);
+	        			params.weight = 3;
+	        			wrapViewRegion.addView(passwordLabelTextView, params);
 	        		}
 
 	        		{
-	        			EditText cardInfoFirstTextView = new EditText(context);
-	        			cardInfoFirstTextView.setId(R.id.input_pay_password_input_id);
-	        			cardInfoFirstTextView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-	        			cardInfoFirstTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-	        			cardInfoFirstTextView.setBackgroundDrawable(null);
-	        			cardInfoFirstTextView.setTextColor(ResLoader.getColor(R.anim.popup_enter));
-	        			cardInfoFirstTextView.setHintTextColor(ResLoader.getColor(2130968598));
+	        			EditText passwordEditText = new EditText(context);
+	        			passwordEditText.setId(R.id.input_pay_password_input_id);
+	        			passwordEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+	        			passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+	        			passwordEditText.setBackgroundDrawable(null);
+	        			passwordEditText.setTextColor(ResLoader.getColor(R.anim.popup_enter));
+	        			passwordEditText.setHintTextColor(ResLoader.getColor(2130968598));
 	        			// The transformation masks the typed characters on screen, and the input type
 	        			// set above marks the field as a password for the keyboard.
-	        			cardInfoFirstTextView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-	        			cardInfoFirstTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-	        			cardInfoFirstTextView.setHint("请输入支付密码");
+	        			passwordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+	        			passwordEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
+	        			passwordEditText.setHint("请输入支付密码");
 	        			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"), LayoutParams.WRAP_CONTENT);
-	        			params.weight = (float)9;
-	        			wrapViewRegion.addView(cardInfoFirstTextView, params);
+	        			params.weight = 9;
+	        			wrapViewRegion.addView(passwordEditText, params);
 	        		}
 
 	        		{
 	        			Button button = new Button(context);
 	        			button.setId(R.id.input_withdraw_money_amount_clear_button_id);
 	        			button.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
-	        			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)ResLoader.getDim(20, "dp"), (int)ResLoader.getDim(20, "dp"));
+	        			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(20, "dp"), ResLoader.getDim(20, "dp"));
 	        			// INVISIBLE, not GONE, keeps the button's 20dp plus 8dp of space reserved.
 	        			// The input width therefore does not shift when the button is later shown.
 	        			button.setVisibility(View.INVISIBLE);
-	        			params.setMargins((int)ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(8, "dp"), (int)ResLoader.getDim(0, "dp"));
+	        			params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(8, "dp"), ResLoader.getDim(0, "dp"));
 	        			wrapViewRegion.addView(button, params);
 	        		}
 	        		mainVerticalRegion.addView(wrapViewRegion, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResLoader.getDim(R.id.ptrstgv)));
@@ -412,10 +410,10 @@ public class sdk_withdraw_main_view_layout{
 	        		// Being clickable lets the text receive taps, which the caller wires up
 	        		// through its id.
 	        		textView.setClickable(true);
-	        		textView.setPadding((int)ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
+	        		textView.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
 	        		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
 	        		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-	        		params.setMargins((int)ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(R.id.btn_shutter), (int)ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(R.id.btn_shutter));
+	        		params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.btn_shutter), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.btn_shutter));
 	        		mainVerticalRegion.addView(textView, params);
 	        	}
 	        	
@@ -438,7 +436,7 @@ public class sdk_withdraw_main_view_layout{
 	        	{
 	        		LinearLayout warningLayout = new LinearLayout(context);
 	        		warningLayout.setOrientation(LinearLayout.HORIZONTAL);
-	        		warningLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), (int)ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
+	        		warningLayout.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
 	        		
 	        		{
 	        			TextView wanringMessageTextView = new TextView(context);
