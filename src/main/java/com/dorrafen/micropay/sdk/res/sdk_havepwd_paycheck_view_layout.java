@@ -54,26 +54,26 @@ public class sdk_havepwd_paycheck_view_layout {
                 ImageButton imageButton3 = new ImageButton(context);
                 imageButton3.setId(R.id.payplugin_back);
                 imageButton3.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.arrow_down));
-                RelativeLayout.LayoutParams rll4 = new RelativeLayout.LayoutParams(ResLoader
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ResLoader
                         .getDim(R.id.disabled), ResLoader.getDim(R.id.pullFromStart));
                 // Pinned to the left edge and centred vertically in the title bar.
-                rll4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                rll4.addRule(RelativeLayout.CENTER_VERTICAL);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                params.addRule(RelativeLayout.CENTER_VERTICAL);
                 // FIT_CENTER scales the image to fit the button while keeping its aspect ratio.
                 imageButton3.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                relativeLayout2.addView(imageButton3, rll4);
+                relativeLayout2.addView(imageButton3, params);
             }
             {
                 TextView textView5 = new TextView(context);
                 textView5.setTextColor(Color.WHITE);
                 textView5.setText("收银台-易极付");
                 textView5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_failed));
-                RelativeLayout.LayoutParams rll6 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Centred in the whole bar, not beside the back button, so the title stays centred
                 // whatever the button's width.
-                rll6.addRule(RelativeLayout.CENTER_IN_PARENT);
-                relativeLayout2.addView(textView5, rll6);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                relativeLayout2.addView(textView5, params);
             }
             // The title bar spans the full width at a fixed height.
             linearLayout1.addView(relativeLayout2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
@@ -134,13 +134,13 @@ public class sdk_havepwd_paycheck_view_layout {
                         // Width 0 with weight 1 gives the code field all the row width the button
                         // does not use. The button wraps its text and keeps a 10dp gap on its
                         // left.
-                        LinearLayout.LayoutParams lll14 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
                                 LinearLayout.LayoutParams.MATCH_PARENT);
                         // Single line, so Enter triggers the IME action instead of inserting a
                         // newline.
                         editText13.setSingleLine();
-                        lll14.weight = 1;
-                        linearLayout12.addView(editText13, lll14);
+                        params.weight = 1;
+                        linearLayout12.addView(editText13, params);
                     }
                     {
                         Button button15 = new Button(context);
@@ -152,21 +152,21 @@ public class sdk_havepwd_paycheck_view_layout {
                         button15.setPadding(ResLoader.getDim(10, "dp"), ResLoader.getDim(10, "dp"), ResLoader.getDim(10,
                                 "dp"), ResLoader.getDim(10, "dp"));
                         button15.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                        LinearLayout.LayoutParams lll16 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         button15.setSingleLine();
                         // Only a left margin, which separates the button from the code field.
-                        lll16.setMargins(ResLoader.getDim(10, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0,
+                        params.setMargins(ResLoader.getDim(10, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0,
                                 "dp"), ResLoader.getDim(0, "dp"));
-                        linearLayout12.addView(button15, lll16);
+                        linearLayout12.addView(button15, params);
                     }
                     // The code row has a fixed height, and its field and button both match that
                     // height, so they line up top and bottom.
-                    LinearLayout.LayoutParams lll52 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT, ResLoader.getDim(R.id.img_scanning));
-                    lll52.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.edit_bank_id),
+                    params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.edit_bank_id),
                             ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
-                    linearLayout8.addView(linearLayout12, lll52);
+                    linearLayout8.addView(linearLayout12, params);
                 }
                 {
                     LinearLayout linearLayout17 = new LinearLayout(context);
@@ -178,13 +178,13 @@ public class sdk_havepwd_paycheck_view_layout {
                         textView18.setTextColor(ResLoader.getColor(R.anim.popup_enter));
                         textView18.setText("此密码为易极付的支付密码，保障您的支付安全。");
                         textView18.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.about_version_code));
-                        LinearLayout.LayoutParams lll19 = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // 25dp above and 15dp below the note, spacing it from the code row and the
                         // password row.
-                        lll19.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(25, "dp"), ResLoader.getDim(0,
+                        params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(25, "dp"), ResLoader.getDim(0,
                                 "dp"), ResLoader.getDim(15, "dp"));
-                        linearLayout17.addView(textView18, lll19);
+                        linearLayout17.addView(textView18, params);
                     }
                     linearLayout8.addView(linearLayout17, new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -210,10 +210,10 @@ public class sdk_havepwd_paycheck_view_layout {
                         // after the fixed 20dp slot and its 8dp margin are taken. For example,
                         // with 330px left over, the label gets 60px and the field 270px. Width
                         // must stay 0 for the weight alone to decide the split.
-                        LinearLayout.LayoutParams lll23 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        lll23.weight = 2;
-                        linearLayout21.addView(textView22, lll23);
+                        params.weight = 2;
+                        linearLayout21.addView(textView22, params);
                     }
                     {
                         EditText editText24 = new EditText(context);
@@ -231,16 +231,16 @@ public class sdk_havepwd_paycheck_view_layout {
                         editText24.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         editText24.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
                         editText24.setHint("请输入密码");
-                        LinearLayout.LayoutParams lll25 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        lll25.weight = 9;
-                        linearLayout21.addView(editText24, lll25);
+                        params.weight = 9;
+                        linearLayout21.addView(editText24, params);
                     }
                     {
                         Button button26 = new Button(context);
                         button26.setId(R.id.payplugin_customer_pay_password_login_btn);
                         button26.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
-                        LinearLayout.LayoutParams lll27 = new LinearLayout.LayoutParams(ResLoader.getDim(20, "dp"),
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(20, "dp"),
                                 ResLoader.getDim(20, "dp"));
                         // INVISIBLE rather than GONE, so the 20dp slot and its 8dp right margin
                         // still take space. The same hidden slot sits in the password, expiry and
@@ -248,9 +248,9 @@ public class sdk_havepwd_paycheck_view_layout {
                         // lines the fields up in one column. Switching to GONE in one row only
                         // would shift that row's field.
                         button26.setVisibility(View.INVISIBLE);
-                        lll27.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(8,
+                        params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(8,
                                 "dp"), ResLoader.getDim(0, "dp"));
-                        linearLayout21.addView(button26, lll27);
+                        linearLayout21.addView(button26, params);
                     }
                     // Rows inside the form share one fixed row height, so the password, expiry and
                     // CVN2 rows are all the same height.
@@ -283,10 +283,10 @@ public class sdk_havepwd_paycheck_view_layout {
                             textView31.setText("有效期");
                             textView31.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader
                                     .getDim(R.id.search_book_contents_succeeded));
-                            LinearLayout.LayoutParams lll32 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
-                            lll32.weight = 2;
-                            linearLayout30.addView(textView31, lll32);
+                            params.weight = 2;
+                            linearLayout30.addView(textView31, params);
                         }
                         {
                             EditText editText33 = new EditText(context);
@@ -302,21 +302,21 @@ public class sdk_havepwd_paycheck_view_layout {
                             // The hint asks for the four digits without the slash, month first: an
                             // expiry shown as 03/13 is typed as 0313.
                             editText33.setHint("卡正面有效期，如03/13就输入0313");
-                            LinearLayout.LayoutParams lll34 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
-                            lll34.weight = 9;
-                            linearLayout30.addView(editText33, lll34);
+                            params.weight = 9;
+                            linearLayout30.addView(editText33, params);
                         }
                         {
                             Button button35 = new Button(context);
                             button35.setId(R.id.payplugin_customer_idcart_btn);
                             button35.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
-                            LinearLayout.LayoutParams lll36 = new LinearLayout.LayoutParams(ResLoader.getDim(20, "dp"),
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(20, "dp"),
                                     ResLoader.getDim(20, "dp"));
                             button35.setVisibility(View.INVISIBLE);
-                            lll36.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(8,
+                            params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(8,
                                     "dp"), ResLoader.getDim(0, "dp"));
-                            linearLayout30.addView(button35, lll36);
+                            linearLayout30.addView(button35, params);
                         }
                         linearLayout29.addView(linearLayout30, new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.FILL_PARENT, ResLoader.getDim(R.id.ptrstgv)));
@@ -339,10 +339,10 @@ public class sdk_havepwd_paycheck_view_layout {
                             textView40.setText("CVN2");
                             textView40.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader
                                     .getDim(R.id.search_book_contents_succeeded));
-                            LinearLayout.LayoutParams lll41 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
-                            lll41.weight = 2;
-                            linearLayout39.addView(textView40, lll41);
+                            params.weight = 2;
+                            linearLayout39.addView(textView40, params);
                         }
                         {
                             EditText editText42 = new EditText(context);
@@ -358,21 +358,21 @@ public class sdk_havepwd_paycheck_view_layout {
                             // The hint asks for the last three or four digits on the back of the
                             // card. No length limit is set on the field.
                             editText42.setHint("银行卡背面末三位或四位数字");
-                            LinearLayout.LayoutParams lll43 = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),
                                     LinearLayout.LayoutParams.WRAP_CONTENT);
-                            lll43.weight = 9;
-                            linearLayout39.addView(editText42, lll43);
+                            params.weight = 9;
+                            linearLayout39.addView(editText42, params);
                         }
                         {
                             Button button44 = new Button(context);
                             button44.setId(R.id.ok);
                             button44.setBackgroundDrawable(ResLoader.getDrawable(R.drawable.bg_main_1));
-                            LinearLayout.LayoutParams lll45 = new LinearLayout.LayoutParams(ResLoader.getDim(20, "dp"),
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ResLoader.getDim(20, "dp"),
                                     ResLoader.getDim(20, "dp"));
                             button44.setVisibility(View.INVISIBLE);
-                            lll45.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(8,
+                            params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(8,
                                     "dp"), ResLoader.getDim(0, "dp"));
-                            linearLayout39.addView(button44, lll45);
+                            linearLayout39.addView(button44, params);
                         }
                         linearLayout29.addView(linearLayout39, new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.FILL_PARENT, ResLoader.getDim(R.id.ptrstgv)));
@@ -401,12 +401,12 @@ public class sdk_havepwd_paycheck_view_layout {
                     textView47.setPadding(ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"),
                             ResLoader.getDim(R.id.scrollview), ResLoader.getDim(0, "dp"));
                     textView47.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(R.id.search_book_contents_succeeded));
-                    LinearLayout.LayoutParams lll48 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // Equal top and bottom margins around the "forgot password" link.
-                    lll48.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.btn_shutter), ResLoader.getDim(0,
+                    params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.btn_shutter), ResLoader.getDim(0,
                             "dp"), ResLoader.getDim(R.id.btn_shutter));
-                    linearLayout8.addView(textView47, lll48);
+                    linearLayout8.addView(textView47, params);
                 }
                 {
                     LinearLayout linearLayout49 = new LinearLayout(context);
@@ -424,12 +424,12 @@ public class sdk_havepwd_paycheck_view_layout {
                         linearLayout49.addView(button50, new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.FILL_PARENT, ResLoader.getDim(R.id.encode_failed)));
                     }
-                    LinearLayout.LayoutParams lll51 = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // Only a top margin, which separates the button block from the link above it.
-                    lll51.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.listview_bill),
+                    params.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(R.id.listview_bill),
                             ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
-                    linearLayout8.addView(linearLayout49, lll51);
+                    linearLayout8.addView(linearLayout49, params);
                 }
             }
             // The form column is the single child of the ScrollView. A ScrollView accepts only one

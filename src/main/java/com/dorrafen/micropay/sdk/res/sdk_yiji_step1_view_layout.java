@@ -393,9 +393,9 @@ public class sdk_yiji_step1_view_layout {
             {
                 RelativeLayout relativeLayout = new RelativeLayout(context);
                 {
-                    TextView mTvPhoneNo = new TextView(context);
-                    mTvPhoneNo.setId(2131230817);
-                    mTvPhoneNo.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                    TextView mTvHolderName = new TextView(context);
+                    mTvHolderName.setId(2131230817);
+                    mTvHolderName.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
                             ResLoader.getDim(R.id.search_book_contents_succeeded));
                     // The RelativeLayout wrapper lets this text carry its own left margin inside
                     // the weighted column without changing the column's width.
@@ -405,7 +405,7 @@ public class sdk_yiji_step1_view_layout {
                     params.setMargins(ResLoader.getDim(R.id.tv_bank_city),
                             ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"),
                             ResLoader.getDim(0.0, "dp"));
-                    relativeLayout.addView(mTvPhoneNo, params);
+                    relativeLayout.addView(mTvHolderName, params);
                 }
                 layoutParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Weights 2 and 9 split what the 20dp check icon leaves over, the same split as
