@@ -44,10 +44,10 @@ public class RepayHistoryListActivity extends LornActivity implements
 		findView();
 		// findView must run first, because the request needs identity, preferences and the
 		// adapter.
-		getReplayList();
+		getRepayList();
 	};
 
-	private void getReplayList() {
+	private void getRepayList() {
 		PathMap map = new PathMap();
 		map.put("token", preferences.getString("_USER_TOKEN", ""));
 		map.put("identity", identity);
@@ -103,7 +103,7 @@ public class RepayHistoryListActivity extends LornActivity implements
 				// loading.
 				list.clear();
 				adapter.notifyDataSetChanged();
-				getReplayList();
+				getRepayList();
 			}
 		});
 	}

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -51,16 +50,16 @@ public class RepayListActivity extends LornActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_repay);
-		// findView must run first: it sets preferences, which getReplayList reads for the token.
+		// findView must run first: it sets preferences, which getRepayList reads for the token.
 		this.findView();
-		this.getReplayList();
+		this.getRepayList();
 	}
 
 	/**
 	 * Fetches one page and appends it to list. A caller that wants a fresh list must reset page to
 	 * 1 and clear list first. Without a stored token, an empty string is sent.
 	 */
-	private void getReplayList() {
+	private void getRepayList() {
 		final int asked = ++request;
 		PathMap paramMap = new PathMap();
 		paramMap.put("token", preferences.getString("_USER_TOKEN", ""));
@@ -131,7 +130,7 @@ public class RepayListActivity extends LornActivity implements
 						page = 1;
 						list.clear();
 						adapter.notifyDataSetChanged();
-						getReplayList();
+						getRepayList();
 					}
 				});
 		// 滑动底部加载
@@ -144,7 +143,7 @@ public class RepayListActivity extends LornActivity implements
 						// The page after the last one loaded is asked for again while it is pending.
 						if (current < total) {
 							page = current + 1;
-							getReplayList();
+							getRepayList();
 						}
 					}
 				});
@@ -160,7 +159,7 @@ public class RepayListActivity extends LornActivity implements
 						new Intent(RepayListActivity.this,
 								RepayDetailActivity.class).putExtra(
 								"identity",
-								list.get((int) ((Adapter) parent.getAdapter())
+								list.get((int) parent.getAdapter()
 										.getItemId(position)).getString(
 										"identity")), 0);
 			}
@@ -178,7 +177,7 @@ public class RepayListActivity extends LornActivity implements
 				page = 1;
 				list.clear();
 				adapter.notifyDataSetChanged();
-				getReplayList();
+				getRepayList();
 			}
 			break;
 		default:
