@@ -3,7 +3,6 @@ package com.ralterex.loan.main;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -145,10 +144,10 @@ public class MainProductsListActivity extends LornActivity implements
 				// The adapter's item id is used as the index into list, so it must equal the
 				// item's position in list.
 				bundle.putString("identity", list.get(
-						(int) ((Adapter) parent.getAdapter())
+						(int) parent.getAdapter()
 								.getItemId(position)).getString("id"));
 				bundle.putString("title", list.get(
-						(int) ((Adapter) parent.getAdapter())
+						(int) parent.getAdapter()
 								.getItemId(position)).getString("title"));
 				startActivityForResult(new Intent(
 						MainProductsListActivity.this,

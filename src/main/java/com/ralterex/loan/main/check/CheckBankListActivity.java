@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,17 +47,17 @@ public class CheckBankListActivity extends LornActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product);
 		findView();
-		getProductsList();
+		getBankList();
 	}
 
-	private HttpKit httpKit_products = HttpKit.create();
+	private HttpKit httpKit_bank = HttpKit.create();
 	/**
 	 * Appends rows and never clears, so a reload must empty the list first, as onRefresh does.
 	 */
-	private void getProductsList() {
+	private void getBankList() {
 		PathMap map = new PathMap();
 		map.put("alt", "json");
-		httpKit_products.get(this, "/System/Blank/selectBlank", map,
+		httpKit_bank.get(this, "/System/Blank/selectBlank", map,
 				new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
@@ -102,7 +101,7 @@ public class CheckBankListActivity extends LornActivity implements
 				// twice.
 				list.clear();
 				adapter.notifyDataSetChanged();
-				getProductsList();
+				getBankList();
 
 			}
 
@@ -117,9 +116,9 @@ public class CheckBankListActivity extends LornActivity implements
 				// position also counts the pull-to-refresh header rows. getItemId must therefore
 				// map back to an index in list.
 				bundle.putString("bankname", list.get(
-						(int) ((Adapter) parent.getAdapter()).getItemId(position)).getString("blankname"));
+						(int) parent.getAdapter().getItemId(position)).getString("blankname"));
 				bundle.putString("bankid", list.get(
-						(int) ((Adapter) parent.getAdapter()).getItemId(position)).getString("identity"));
+						(int) parent.getAdapter().getItemId(position)).getString("identity"));
 				setResult(1, getIntent().putExtras(bundle));
 				finish();
 			}

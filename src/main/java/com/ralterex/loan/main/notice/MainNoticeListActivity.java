@@ -3,7 +3,6 @@ package com.ralterex.loan.main.notice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,7 +32,7 @@ public class MainNoticeListActivity extends LornActivity implements
 	private List<PathMap> list = new ArrayList<PathMap>();
 	private PullToRefreshListView listview_product;
 	private MainNoticeAdapter adapter;
-	private HttpKit httpKit_products = HttpKit.create();
+	private HttpKit httpKit_notice = HttpKit.create();
 	private int page = 1;
 	private int page_size = 10;
 	private int total = 0;
@@ -46,19 +45,19 @@ public class MainNoticeListActivity extends LornActivity implements
 		setContentView(R.layout.activity_product);
 		findView();
 		// Must follow findView, since the response callback uses the adapter and the list view.
-		getProductsList();
+		getNoticeList();
 	}
 
 	/**
 	 * 获取通知列表
 	 */
-	private void getProductsList() {
+	private void getNoticeList() {
 		final int asked = ++request;
 		PathMap map = new PathMap();
 		map.put("page", page);
 		map.put("page_size", page_size);
 		map.put("alt", "json");
-		httpKit_products.get(this, "/Client/Inform/index", map,
+		httpKit_notice.get(this, "/Client/Inform/index", map,
 				new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
@@ -116,7 +115,7 @@ public class MainNoticeListActivity extends LornActivity implements
 						page = 1;
 						list.clear();
 						adapter.notifyDataSetChanged();
-						getProductsList();
+						getNoticeList();
 					}
 				});
 		listview_product.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
@@ -124,7 +123,7 @@ public class MainNoticeListActivity extends LornActivity implements
 			public void onLastItemVisible() {
 				if (current < total) {
 					page = current + 1;
-					getProductsList();
+					getNoticeList();
 				}
 			}
 		});
@@ -137,11 +136,11 @@ public class MainNoticeListActivity extends LornActivity implements
 				// the list index; the raw position can also count the pull-to-refresh header.
 				bundle.putString(
 						"title",
-						list.get((int) ((Adapter) parent.getAdapter())
+						list.get((int) parent.getAdapter()
 								.getItemId(position)).getString("title"));
 				bundle.putString(
 						"identity",
-						list.get((int) ((Adapter) parent.getAdapter())
+						list.get((int) parent.getAdapter()
 								.getItemId(position)).getString("id"));
 				// Request code 0 is the one checked in onActivityResult.
 				startActivityForResult(
