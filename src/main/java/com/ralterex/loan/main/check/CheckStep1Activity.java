@@ -167,12 +167,12 @@ public class CheckStep1Activity extends LornActivity implements View.OnClickList
 		map.put("token", preferences.getString("_USER_TOKEN", ""));
 		map.put("alt", "json");
 		if (bitmap != null) {
-			HttpFile httpFile_head = new HttpFile();
+			HttpFile httpFile = new HttpFile();
 			// The file name is random, for example "0.482913.png", since %f prints six decimals.
-			httpFile_head.setFileName(String.format("%f.png", Math.random()));
-			httpFile_head.setContent(CheckStep1Activity.this);
-			httpFile_head.setFileContent(Bitmap2Bytes(bitmap));
-			map.put("img", httpFile_head);
+			httpFile.setFileName(String.format("%f.png", Math.random()));
+			httpFile.setContent(CheckStep1Activity.this);
+			httpFile.setFileContent(Bitmap2Bytes(bitmap));
+			map.put("img", httpFile);
 		}
 		httpKit_upFile.post(true, "正在上传资料", this,
 				"/Knowhow/Documentation/upload_image", map,

@@ -45,7 +45,7 @@ public class CheckStep3Activity extends LornActivity implements
 	 
 	private ImageView img_photo_head;
 	private LinearLayout lin_check_top;
-	private String imageurl_head = "";
+	private String imageurl_card = "";
 	private TextView tv_check_next;
 	
 	 
@@ -88,12 +88,12 @@ public class CheckStep3Activity extends LornActivity implements
 							PathMap map_info=result.getPathMap("show_data").getPathMap("VerifyInfo");
 							
 							if (map_info.get("salary_card") != null) {
-								List<PathMap> list_head = new ArrayList<PathMap>();
-								list_head.addAll(map_info.getPathMap("salary_card").getList("image", PathMap.class));
-								if (list_head.size()!=0&&!list_head.get(0).getString("show_image").equals("")) {
-									imageurl_head=list_head.get(0).getString("data_image");
-									img_photo_head.setTag(Apps.imageUrl()+list_head.get(0).getString("show_image"));
-									ImageUtil.ICON_CACHE.get(Apps.imageUrl()+list_head.get(0).getString("show_image"), img_photo_head);
+								List<PathMap> list_card = new ArrayList<PathMap>();
+								list_card.addAll(map_info.getPathMap("salary_card").getList("image", PathMap.class));
+								if (list_card.size()!=0&&!list_card.get(0).getString("show_image").equals("")) {
+									imageurl_card=list_card.get(0).getString("data_image");
+									img_photo_head.setTag(Apps.imageUrl()+list_card.get(0).getString("show_image"));
+									ImageUtil.ICON_CACHE.get(Apps.imageUrl()+list_card.get(0).getString("show_image"), img_photo_head);
 								}
 								
 							}
@@ -147,9 +147,9 @@ public class CheckStep3Activity extends LornActivity implements
 		switch (v.getId()) {
 
 		case R.id.tv_check_next:
-			// imageurl_head is set only by the prefill or by a successful upload, not by taking
+			// imageurl_card is set only by the prefill or by a successful upload, not by taking
 			// the photo.
-			if (!imageurl_head.equals(""))
+			if (!imageurl_card.equals(""))
 				upCard();
 			else {
 				Toast.makeText(this, "请上传本人工资卡!", Toast.LENGTH_SHORT).show();
@@ -173,7 +173,7 @@ public class CheckStep3Activity extends LornActivity implements
 		PathMap map = new PathMap();
 		map.put("type", "salary_card");
 		map.put("token", preferences.getString("_USER_TOKEN", ""));
-		map.put("image", imageurl_head);
+		map.put("image", imageurl_card);
 		// These four values come from the result 5 of UserUpdateBankCardActivity, and each stays
 		// "" until that result arrives.
 		map.put("blank_num_identity", bank_id);
@@ -254,21 +254,21 @@ public class CheckStep3Activity extends LornActivity implements
 		map.put("token", preferences.getString("_USER_TOKEN", ""));
 		map.put("alt", "json");
 		if (bitmap != null) {
-			HttpFile httpFile_head = new HttpFile();
+			HttpFile httpFile = new HttpFile();
 			// This gives a random name such as "0.481516.png", because %f prints six decimals.
-			httpFile_head.setFileName(String.format("%f.png", Math.random()));
-			httpFile_head.setContent(this);
-			httpFile_head.setFileContent(Bitmap2Bytes(bitmap));
-			map.put("img" , httpFile_head);
+			httpFile.setFileName(String.format("%f.png", Math.random()));
+			httpFile.setContent(this);
+			httpFile.setFileContent(Bitmap2Bytes(bitmap));
+			map.put("img" , httpFile);
 		}
 		httpKit_upFile.post(true, "正在上传资料", this, "/Knowhow/Documentation/upload_image",
 				map, new HttpPathMapResp() {
 					@Override
 					public void success(PathMap result) {
 						Log.v("success", result.toString());
-						// Only a successful upload replaces imageurl_head; after a failure the
+						// Only a successful upload replaces imageurl_card; after a failure the
 						// previous path remains and is what gets submitted.
-						imageurl_head = result.getString("show_data");
+						imageurl_card = result.getString("show_data");
 					}
 
 					@Override

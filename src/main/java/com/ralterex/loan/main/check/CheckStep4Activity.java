@@ -88,34 +88,34 @@ public class CheckStep4Activity extends LornActivity implements
 								&& result.getPathMap("show_data").get("VerifyInfo") != null) {
 							PathMap map_info = result.getPathMap("show_data").getPathMap("VerifyInfo");
 							if (map_info.get("message_image") != null) {
-								List<PathMap> list_idcard = new ArrayList<PathMap>();
-								list_idcard.addAll(map_info.getPathMap("message_image").getList("image", PathMap.class));
-								for (int i = 0; i < list_idcard.size(); i++) {
+								List<PathMap> list_message = new ArrayList<PathMap>();
+								list_message.addAll(map_info.getPathMap("message_image").getList("image", PathMap.class));
+								for (int i = 0; i < list_message.size(); i++) {
 									switch (i) {
 									case 0:
 										// data_image is what gets submitted later. show_image,
 										// prefixed with the image host, is only used to display
 										// the picture.
-										imageurl_shortmessage_1 = list_idcard.get(0).getString("data_image");
+										imageurl_shortmessage_1 = list_message.get(0).getString("data_image");
 										// The tag holds the same URL that is passed to the cache
 										// loader for this view.
-										img_shortmessage_1.setTag(Apps.imageUrl()+ list_idcard.get(0).getString("show_image"));
-										ImageUtil.ICON_CACHE.get(Apps.imageUrl()+ list_idcard.get(0).getString("show_image"),img_shortmessage_1);
+										img_shortmessage_1.setTag(Apps.imageUrl()+ list_message.get(0).getString("show_image"));
+										ImageUtil.ICON_CACHE.get(Apps.imageUrl()+ list_message.get(0).getString("show_image"),img_shortmessage_1);
 										break;
 									case 1:
-										imageurl_shortmessage_2 = list_idcard.get(1).getString("data_image");
-										img_shortmessage_2.setTag(Apps.imageUrl()+ list_idcard.get(1).getString("show_image"));
-										ImageUtil.ICON_CACHE.get(Apps.imageUrl()+ list_idcard.get(1).getString("show_image"),img_shortmessage_2);
+										imageurl_shortmessage_2 = list_message.get(1).getString("data_image");
+										img_shortmessage_2.setTag(Apps.imageUrl()+ list_message.get(1).getString("show_image"));
+										ImageUtil.ICON_CACHE.get(Apps.imageUrl()+ list_message.get(1).getString("show_image"),img_shortmessage_2);
 										break;
 									case 2:
-										imageurl_shortmessage_3 = list_idcard.get(2).getString("data_image");
-										img_shortmessage_3.setTag(Apps.imageUrl()+ list_idcard.get(2).getString("show_image"));
-										ImageUtil.ICON_CACHE.get(Apps.imageUrl()+ list_idcard.get(2).getString("show_image"),img_shortmessage_3);
+										imageurl_shortmessage_3 = list_message.get(2).getString("data_image");
+										img_shortmessage_3.setTag(Apps.imageUrl()+ list_message.get(2).getString("show_image"));
+										ImageUtil.ICON_CACHE.get(Apps.imageUrl()+ list_message.get(2).getString("show_image"),img_shortmessage_3);
 										break;
 									case 3:
-										imageurl_shortmessage_4 = list_idcard.get(3).getString("data_image");
-										img_shortmessage_4.setTag(Apps.imageUrl()+ list_idcard.get(3).getString("show_image"));
-										ImageUtil.ICON_CACHE.get(Apps.imageUrl()+ list_idcard.get(3).getString("show_image"),img_shortmessage_4);
+										imageurl_shortmessage_4 = list_message.get(3).getString("data_image");
+										img_shortmessage_4.setTag(Apps.imageUrl()+ list_message.get(3).getString("show_image"));
+										ImageUtil.ICON_CACHE.get(Apps.imageUrl()+ list_message.get(3).getString("show_image"),img_shortmessage_4);
 										break;
 									default:
 										break;
@@ -341,12 +341,12 @@ public class CheckStep4Activity extends LornActivity implements
 		map.put("token", preferences.getString("_USER_TOKEN", ""));
 		map.put("alt", "json");
 		if (bitmap != null) {
-			HttpFile httpFile_head = new HttpFile();
+			HttpFile httpFile = new HttpFile();
 			// Random name such as "0.482913.png"; %f gives six decimal places.
-			httpFile_head.setFileName(String.format("%f.png", Math.random()));
-			httpFile_head.setContent(this);
-			httpFile_head.setFileContent(Bitmap2Bytes(bitmap));
-			map.put("img", httpFile_head);
+			httpFile.setFileName(String.format("%f.png", Math.random()));
+			httpFile.setContent(this);
+			httpFile.setFileContent(Bitmap2Bytes(bitmap));
+			map.put("img", httpFile);
 		}
 		// The true flag and the text show a progress message while the upload runs.
 		httpKit_upFile.post(true, "正在上传资料", this,
