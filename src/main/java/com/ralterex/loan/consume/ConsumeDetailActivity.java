@@ -63,7 +63,7 @@ public class ConsumeDetailActivity extends LornActivity implements
 			tv_user_repayprice, tv_agree, tv_buy, tv_user_capital,
 			tv_user_interest;
 	private List<String> list_staging = new ArrayList<String>();
-	private String result = "";
+	private String pay_token = "";
 	/**
 	 * 详情httpkit
 	 */
@@ -138,7 +138,7 @@ public class ConsumeDetailActivity extends LornActivity implements
 	private void getDetail() {
 		PathMap data = new PathMap();
 		data.put("token", preferences.getString("_USER_TOKEN", ""));
-		data.put("pay_token", result);
+		data.put("pay_token", pay_token);
 		data.put("alt", "json");
 		httpKit_get.get(this, "/ShoppingMall/Expend/getExpend", data,
 				new HttpPathMapResp() {
@@ -191,7 +191,7 @@ public class ConsumeDetailActivity extends LornActivity implements
 
 	private void findView() {
 		preferences = Common.getSharedPreferences(getApplicationContext());
-		result = getIntent().getStringExtra("result");
+		pay_token = getIntent().getStringExtra("result");
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		tv_title.setText("订单支付信息");
 		img_back = (ImageView) findViewById(R.id.img_back);
@@ -274,7 +274,7 @@ public class ConsumeDetailActivity extends LornActivity implements
 	private void createOrder() {
 		PathMap data = new PathMap();
 		data.put("token", preferences.getString("_USER_TOKEN", ""));
-		data.put("pay_token", result);
+		data.put("pay_token", pay_token);
 		switch (repay_type) {
 		case 1:
 			data.put("back_type", "fq");

@@ -88,7 +88,7 @@ public class BillListActivity extends LornActivity implements View.OnClickListen
 					return;
 				}
 				listview_bill.onRefreshComplete();
-				Toast.makeText(BillListActivity.this, result.getMessage(), 0).show();
+				Toast.makeText(BillListActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 				// Undo the load-more step so the same page is asked for again. Page 1 is
 				// never decremented, so it stays at least 1.
 				if(page!=1){

@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			lin_main_10, lin_main_11, lin_main_12;
 
 	private HttpKit httpKit_adver = HttpKit.create();
-	private List<PathMap> list_adcer = new ArrayList<PathMap>();
+	private List<PathMap> list_adver = new ArrayList<PathMap>();
 
 	private HttpKit httpKit_apply = HttpKit.create();
 	/**
@@ -228,18 +228,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * Needs no login. A failure is ignored and the pager stays empty. Runs only from onCreate, so
-	 * list_adcer is not filled twice.
+	 * list_adver is not filled twice.
 	 */
 	private void initAdver() {
-		PathMap parmas = new PathMap();
-		parmas.put("alt", "json");
-		httpKit_adver.get("/Product/Advert/index", parmas,
+		PathMap params = new PathMap();
+		params.put("alt", "json");
+		httpKit_adver.get("/Product/Advert/index", params,
 				new HttpPathMapResp() {
 
 					@Override
 					public void success(PathMap result) {
 						if (result.get("show_data") != null) {
-							list_adcer.addAll(result.getList("show_data",
+							list_adver.addAll(result.getList("show_data",
 									PathMap.class));
 							// The pager is built only once the data has arrived. With an empty
 							// show_data list it gets no pages.
@@ -257,11 +257,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Builds one clickable ImageView per advert, in list_adcer order.
+	 * Builds one clickable ImageView per advert, in list_adver order.
 	 */
 	private List<View> setAdvertisementData() {
 		List<View> advPics = new ArrayList<View>();
-		for (int i = 0; i < list_adcer.size(); i++) {
+		for (int i = 0; i < list_adver.size(); i++) {
 			ImageView img = new ImageView(this);
 			// Copy of the loop index held in a final local, because the anonymous listener can
 			// only capture final locals.
@@ -271,11 +271,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				public void onClick(View v) {
 					// "in" opens the advert page keyed by identity. Any other value opens a
 					// product detail, with open_productid passed as the identity.
-					if (list_adcer.get(ii).getString("open_type")
+					if (list_adver.get(ii).getString("open_type")
 							.equals("in")) {
 						Bundle bundle = new Bundle();
-						bundle.putString("title", list_adcer.get(ii).getString("title"));
-						bundle.putString("identity", list_adcer.get(ii).getString(
+						bundle.putString("title", list_adver.get(ii).getString("title"));
+						bundle.putString("identity", list_adver.get(ii).getString(
 								"identity"));
 						getParent().startActivityForResult(
 								new Intent(MainActivity.this,
@@ -283,9 +283,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 										.putExtras(bundle), 0);
 					} else {
 						Bundle bundle = new Bundle();
-						bundle.putString("identity", list_adcer.get(ii).getString(
+						bundle.putString("identity", list_adver.get(ii).getString(
 								"open_productid"));
-						bundle.putString("title", list_adcer.get(ii).getString("title"));
+						bundle.putString("title", list_adver.get(ii).getString("title"));
 						getParent().startActivityForResult(
 								new Intent(MainActivity.this,
 										MainProductsDetailWebActivity.class)
@@ -296,9 +296,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			// The placeholder stays in place until the cache supplies the image.
 			img.setImageResource(R.drawable.icon_5_2);
 			// The tag holds the same full image URL that is passed to ICON_CACHE as the key.
-			img.setTag(Apps.imageUrl() + list_adcer.get(i).getString("image"));
+			img.setTag(Apps.imageUrl() + list_adver.get(i).getString("image"));
 			if (!ImageUtil.ICON_CACHE.get(
-					Apps.imageUrl() + list_adcer.get(i).getString("image"), img))
+					Apps.imageUrl() + list_adver.get(i).getString("image"), img))
 				img.setImageResource(R.drawable.icon_5_2);
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
 			advPics.add(img);
