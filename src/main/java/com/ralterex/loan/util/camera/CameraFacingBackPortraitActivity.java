@@ -190,8 +190,8 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 		// setParameters and setPreviewDisplay must both happen before startPreview, which comes
 		// last.
 		try {
-			int PreviewWidth = 0, PreviewHeight = 0, flagRate = 1000;
-			int PictureWidth = 0, PictureHeight = 0, flagRate2 = 1000;
+			int PreviewWidth = 0, PreviewHeight = 0, bestPreviewScore = 1000;
+			int PictureWidth = 0, PictureHeight = 0, bestPictureScore = 1000;
 
 			camera.setPreviewDisplay(surfaceHolder);
 
@@ -210,9 +210,9 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 					// when its score is at most the best so far, starting at 1000. With >= a later
 					// entry wins a tie, and if no size scores within 1000 the first listed size
 					// stays.
-					if (flagRate >= Math.abs(cur.height - screenWith)
+					if (bestPreviewScore >= Math.abs(cur.height - screenWith)
 							+ Math.abs(cur.width - screenHeight)) {
-						flagRate = Math.abs(cur.height - screenWith)
+						bestPreviewScore = Math.abs(cur.height - screenWith)
 								+ Math.abs(cur.width - screenHeight);
 						PreviewWidth = cur.width;
 						PreviewHeight = cur.height;
@@ -232,9 +232,9 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 					}
 					// Same scoring as for the preview, so the picture and the preview lean toward
 					// the same shape.
-					if (flagRate2 >= Math.abs(cur.height - screenWith)
+					if (bestPictureScore >= Math.abs(cur.height - screenWith)
 							+ Math.abs(cur.width - screenHeight)) {
-						flagRate2 = Math.abs(cur.height - screenWith)
+						bestPictureScore = Math.abs(cur.height - screenWith)
 								+ Math.abs(cur.width - screenHeight);
 						PictureWidth = cur.width;
 						PictureHeight = cur.height;
@@ -243,8 +243,8 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 			}
 			parameters.setPictureSize(PictureWidth, PictureHeight);
 
-	        List<String> flashModes = parameters.getSupportedFocusModes();
-	        if(flashModes.contains(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))
+	        List<String> focusModes = parameters.getSupportedFocusModes();
+	        if(focusModes.contains(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))
 	        {
 	            //支持时使用连续对焦模式
 	        	parameters.setFocusMode(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
@@ -321,8 +321,7 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 		// Example: a 1080 px wide screen with a 720 px wide rect gives a left edge of 540-360=180.
 		int x = DisplayUtil.getScreenMetrics(this).x / 2 - width / 2;
 		int y = DisplayUtil.getScreenMetrics(this).y / 2 - height / 2;
-		Rect recf = new Rect(x, y, x + width, y + height);
-		return recf;
+		return new Rect(x, y, x + width, y + height);
 	}
 
 	@Override
@@ -403,8 +402,7 @@ public class CameraFacingBackPortraitActivity extends BaseActivity implements Vi
 
 	private Point doGetPrictureSize() {
 		Size s = camera.getParameters().getPictureSize();
-		Point p = new Point(s.width, s.height);
-		return p;
+		return new Point(s.width, s.height);
 	}
 	
 	/**

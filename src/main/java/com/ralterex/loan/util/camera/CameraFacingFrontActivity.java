@@ -182,8 +182,8 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 	private void setCameraSize() {
 		// The surface and the parameters are both set before startPreview runs at the end.
 		try {
-			int PreviewWidth = 0, PreviewHeight = 0, flagRate = 1000;
-			int PictureWidth = 0, PictureHeight = 0, flagRate2 = 1000;
+			int PreviewWidth = 0, PreviewHeight = 0, bestPreviewScore = 1000;
+			int PictureWidth = 0, PictureHeight = 0, bestPictureScore = 1000;
 
 			camera.setPreviewDisplay(surfaceHolder);
 
@@ -201,9 +201,9 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 					// screen, 1280x720 scores 360+640=1000 and is accepted. A size is accepted
 					// when its score is at most the best so far, starting at 1000, and ties go to
 					// the later entry. If nothing qualifies, the first listed size is kept.
-					if (flagRate >= Math.abs(cur.height - screenWith)
+					if (bestPreviewScore >= Math.abs(cur.height - screenWith)
 							+ Math.abs(cur.width - screenHeight)) {
-						flagRate = Math.abs(cur.height - screenWith)
+						bestPreviewScore = Math.abs(cur.height - screenWith)
 								+ Math.abs(cur.width - screenHeight);
 						PreviewWidth = cur.width;
 						PreviewHeight = cur.height;
@@ -223,9 +223,9 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 					}
 					// The picture size is scored the same way, so its shape tends to follow the
 					// preview.
-					if (flagRate2 >= Math.abs(cur.height - screenWith)
+					if (bestPictureScore >= Math.abs(cur.height - screenWith)
 							+ Math.abs(cur.width - screenHeight)) {
-						flagRate2 = Math.abs(cur.height - screenWith)
+						bestPictureScore = Math.abs(cur.height - screenWith)
 								+ Math.abs(cur.width - screenHeight);
 						PictureWidth = cur.width;
 						PictureHeight = cur.height;
@@ -234,8 +234,8 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 			}
 			parameters.setPictureSize(PictureWidth, PictureHeight);
 
-	        List<String> flashModes = parameters.getSupportedFocusModes();
-	        if(flashModes.contains(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))
+	        List<String> focusModes = parameters.getSupportedFocusModes();
+	        if(focusModes.contains(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))
 	        {
 	            //支持时使用连续对焦模式
 	        	parameters.setFocusMode(Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
@@ -311,8 +311,7 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 		// Example: a 1080 px screen width with a 720 px rect gives x = 540-360 = 180.
 		int x = DisplayUtil.getScreenMetrics(this).x / 2 - width / 2;
 		int y = DisplayUtil.getScreenMetrics(this).y / 2 - height / 2;
-		Rect recf = new Rect(x, y, x + width, y + height);
-		return recf;
+		return new Rect(x, y, x + width, y + height);
 	}
 
 	@Override
@@ -394,8 +393,7 @@ public class CameraFacingFrontActivity extends BaseActivity implements View.OnCl
 
 	private Point doGetPrictureSize() {
 		Size s = camera.getParameters().getPictureSize();
-		Point p = new Point(s.width, s.height);
-		return p;
+		return new Point(s.width, s.height);
 	}
 	
 	/**
