@@ -6,7 +6,7 @@ import android.content.Context;
 public class HttpFile {
 
 	private String fileName;
-	private Context content;
+	private Context context;
 	private byte[] fileContent;
 
 	public String getFileName() {
@@ -18,8 +18,8 @@ public class HttpFile {
 	}
 
 	/** The context that the file was made in. */
-	public void setContent(Context content) {
-		this.content = content;
+	public void setContent(Context context) {
+		this.context = context;
 	}
 
 	public byte[] getFileContent() {
