@@ -199,8 +199,7 @@ class AccountRoutes {
 	}
 
 	private static Map<String, Object> setPayPassword(Store.User user, Request request, String param) throws Failure {
-		String password = request.required(param, "请输入支付密码");
-		user.payPassword = password;
+		user.payPassword = request.required(param, "请输入支付密码");
 		return LoanServer.ok("支付密码设置成功", null);
 	}
 
