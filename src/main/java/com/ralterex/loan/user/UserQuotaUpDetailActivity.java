@@ -158,7 +158,7 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 			list_check.add(img_check);
 
 			// Fixed copy of the loop index for the click listener to capture.
-			final int check = i;
+			final int index = i;
 
 			if (!status.equals("Y")) {
 				img_check.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 						}
 						img_check
 								.setImageResource(R.drawable.icon_consume_checked);
-						checkedid = list_item.get(check).getString("identity");
+						checkedid = list_item.get(index).getString("identity");
 
 					}
 				});
@@ -223,7 +223,7 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 		btn_photo_1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				intent.setType("image/*");
@@ -237,7 +237,7 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 		btn_photo_2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Request code 3 expects result code 1 and an "imageUrl" extra holding a file
 				// path.
 				startActivityForResult(
@@ -252,7 +252,7 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 		btn_photo_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
@@ -280,7 +280,7 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 
 	// 检查是否已选择认证项并上传图片
 	private boolean checkMessage() {
-		boolean b = false;
+		boolean valid = false;
 		// checkedid stays empty until an item arrives preselected or is tapped. img_Url is set
 		// only by a successful upFile, so an image already shown from the server does not satisfy
 		// this check.
@@ -289,9 +289,9 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 		} else if (img_Url.equals("")) {
 			Toast.makeText(this, "请上传图片!", Toast.LENGTH_SHORT).show();
 		} else {
-			b = true;
+			valid = true;
 		}
-		return b;
+		return valid;
 	}
 
 	private void upMessage() {
@@ -334,12 +334,12 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 		model.put("alt", "json");
 		// A null bitmap still sends the request, just without the "img" part.
 		if (photoGraphBitmap != null) {
-			HttpFile head = new HttpFile();
+			HttpFile httpFile = new HttpFile();
 			// "%f" gives six decimals, e.g. 0.5 becomes "0.500000.png", so names rarely repeat.
-			head.setFileName(String.format("%f.png", Math.random()));
-			head.setContent(UserQuotaUpDetailActivity.this);
-			head.setFileContent(Bitmap2Bytes(photoGraphBitmap));
-			model.put("img", head);
+			httpFile.setFileName(String.format("%f.png", Math.random()));
+			httpFile.setContent(UserQuotaUpDetailActivity.this);
+			httpFile.setFileContent(Bitmap2Bytes(photoGraphBitmap));
+			model.put("img", httpFile);
 		}
 
 		httpKit_upFile
@@ -401,14 +401,14 @@ public class UserQuotaUpDetailActivity extends LornActivity implements
 
 		} else if (requestCode == 3 && resultCode == 1) {
 			// 自定义相机回调
-			File mImg = new File(data.getStringExtra("imageUrl"));
+			File imageFile = new File(data.getStringExtra("imageUrl"));
 			// Nothing is shown or uploaded when the returned path is not an existing file.
-			if (mImg.exists() && mImg.isFile()) {
+			if (imageFile.exists() && imageFile.isFile()) {
 				// 找到图片了
-				Log.v("imageUrl", mImg.getAbsolutePath());
+				Log.v("imageUrl", imageFile.getAbsolutePath());
 				// This camera image is decoded at full size and is neither halved nor rotated,
 				// unlike the gallery path.
-				Bitmap bitmap = BitmapFactory.decodeFile(mImg.getAbsolutePath());
+				Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 				img_quota.setImageBitmap(bitmap);
 				upFile(bitmap);
 			}
