@@ -110,16 +110,16 @@ public class UserSafeSellerActivity extends LornActivity implements
 							}
 							if (!show_data.getString("account_blank_num")
 									.equals("")) {
-								String idcard = show_data
+								String accountNumber = show_data
 										.getString("account_blank_num");
 								// Only the last four digits are shown, after the prefix. For
 								// example, "6222021234" shows as the prefix followed by "1234".
 								// Shorter values are shown in full.
-								if (idcard.length() >= 4) {
+								if (accountNumber.length() >= 4) {
 									tv_seller_accountnumber.setText("尾号"
-											+ idcard.subSequence(
-													idcard.length() - 4,
-													idcard.length()));
+											+ accountNumber.subSequence(
+													accountNumber.length() - 4,
+													accountNumber.length()));
 								} else {
 									tv_seller_accountnumber.setText(show_data
 											.getString("account_blank_num"));
@@ -266,8 +266,7 @@ public class UserSafeSellerActivity extends LornActivity implements
 			}
 			break;
 		case R.id.lin_user_password:
-			Intent i = new Intent(this, UserManagePwdActivity.class);
-			startActivityForResult(i, 0);
+			startActivityForResult(new Intent(this, UserManagePwdActivity.class), 0);
 			break;
 		case R.id.lin_seller_name:
 			if (!verify_status.equals("")) {
