@@ -331,11 +331,11 @@ public class UserSellerRegisterActivity extends BaseActivity implements OnClickL
 		map.put("token", token);
 		map.put("alt", "json");
 		if (bitmap != null) {
-			HttpFile httpFile_head = new HttpFile();
-			httpFile_head.setFileName(String.format("%f.png", Math.random()));
-			httpFile_head.setContent(this);
-			httpFile_head.setFileContent(Bitmap2Bytes(bitmap));
-			map.put("img", httpFile_head);
+			HttpFile httpFile = new HttpFile();
+			httpFile.setFileName(String.format("%f.png", Math.random()));
+			httpFile.setContent(this);
+			httpFile.setFileContent(Bitmap2Bytes(bitmap));
+			map.put("img", httpFile);
 		}
 		httpKit_upFile.post(true,"正在上传资料", this, "/Knowhow/Documentation/upload_image", map, new HttpPathMapResp() {
 			

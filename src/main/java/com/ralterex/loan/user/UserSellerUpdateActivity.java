@@ -406,13 +406,13 @@ public class UserSellerUpdateActivity extends BaseActivity implements
 		// With a null bitmap no "img" part is added, but the request is still posted.
 		if (bitmap != null)
 		{
-			HttpFile httpFile_head = new HttpFile();
+			HttpFile httpFile = new HttpFile();
 			// The file name is a random double with six decimals, for example "0.500000.png". It
 			// is not tied to the document slot.
-			httpFile_head.setFileName(String.format("%f.png", Math.random()));
-			httpFile_head.setContent(this);
-			httpFile_head.setFileContent(Bitmap2Bytes(bitmap));
-			parameter.put("img", httpFile_head);
+			httpFile.setFileName(String.format("%f.png", Math.random()));
+			httpFile.setContent(this);
+			httpFile.setFileContent(Bitmap2Bytes(bitmap));
+			parameter.put("img", httpFile);
 		}
 
 		httpKit_upFile.post(true, "正在上传资料", this,
@@ -500,7 +500,7 @@ public class UserSellerUpdateActivity extends BaseActivity implements
 				// Gallery images are shrunk to a quarter of each side before rotating by their
 				// EXIF angle. For example, 4000x3000 becomes 1000x750. OPTIONS_RECYCLE_INPUT may
 				// already have recycled temp_bitmap, so it is checked before recycling again.
-				Bitmap bitmap_temp = rotaingImageView(readPictureDegree(ImageUtil.getPath(UserSellerUpdateActivity.this, originalUri)), ThumbnailUtils.extractThumbnail(temp_bitmap, temp_bitmap.getWidth() / 4, temp_bitmap.getHeight() / 4, ThumbnailUtils.OPTIONS_RECYCLE_INPUT));
+				Bitmap bitmap = rotaingImageView(readPictureDegree(ImageUtil.getPath(UserSellerUpdateActivity.this, originalUri)), ThumbnailUtils.extractThumbnail(temp_bitmap, temp_bitmap.getWidth() / 4, temp_bitmap.getHeight() / 4, ThumbnailUtils.OPTIONS_RECYCLE_INPUT));
 				if (!temp_bitmap.isRecycled()) {
 					temp_bitmap.recycle();
 				}
@@ -508,16 +508,16 @@ public class UserSellerUpdateActivity extends BaseActivity implements
 
 				switch (requestCode) {
 				case 1:
-					img_photo_businesslicense.setImageBitmap(bitmap_temp);
-					upFile(bitmap_temp, 1);
+					img_photo_businesslicense.setImageBitmap(bitmap);
+					upFile(bitmap, 1);
 					break;
 				case 2:
-					img_photo_selleridcard.setImageBitmap(bitmap_temp);
-					upFile(bitmap_temp, 2);
+					img_photo_selleridcard.setImageBitmap(bitmap);
+					upFile(bitmap, 2);
 					break;
 				case 3:
-					img_photo_organizationcode.setImageBitmap(bitmap_temp);
-					upFile(bitmap_temp, 3);
+					img_photo_organizationcode.setImageBitmap(bitmap);
+					upFile(bitmap, 3);
 					break;
 
 				default:
@@ -543,23 +543,23 @@ public class UserSellerUpdateActivity extends BaseActivity implements
 
 					// Camera images get the same quarter-size thumbnail but are not rotated by
 					// EXIF, unlike the gallery branch.
-					Bitmap bitmap_temp = ThumbnailUtils.extractThumbnail(temp_bitmap,temp_bitmap.getWidth() / 4, temp_bitmap.getHeight() / 4,ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+					Bitmap bitmap = ThumbnailUtils.extractThumbnail(temp_bitmap,temp_bitmap.getWidth() / 4, temp_bitmap.getHeight() / 4,ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 					if (!temp_bitmap.isRecycled()) {
 						temp_bitmap.recycle();
 					}
 
 					switch (requestCode) {
 					case 4:
-						img_photo_businesslicense.setImageBitmap(bitmap_temp);//营业执照
-						upFile(bitmap_temp, 1);
+						img_photo_businesslicense.setImageBitmap(bitmap);//营业执照
+						upFile(bitmap, 1);
 						break;
 					case 5:
-						img_photo_selleridcard.setImageBitmap(bitmap_temp);//负责人身份证
-						upFile(bitmap_temp, 2);
+						img_photo_selleridcard.setImageBitmap(bitmap);//负责人身份证
+						upFile(bitmap, 2);
 						break;
 					case 6:
-						img_photo_organizationcode.setImageBitmap(bitmap_temp);//组织机构代码
-						upFile(bitmap_temp, 3);
+						img_photo_organizationcode.setImageBitmap(bitmap);//组织机构代码
+						upFile(bitmap, 3);
 						break;
 
 					default:
