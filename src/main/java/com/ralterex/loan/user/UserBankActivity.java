@@ -103,7 +103,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 
 			@Override
 			public void fail(HttpError result) {
-				Toast.makeText(UserBankActivity.this, result.getMessage(), 0).show();
+				Toast.makeText(UserBankActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});		
 	}	
@@ -152,7 +152,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 					return;
 				}
 				listview_bank.onRefreshComplete();
-				Toast.makeText(UserBankActivity.this, result.getMessage(), 0).show();
+				Toast.makeText(UserBankActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});		
 	}
@@ -252,7 +252,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 
 					@Override
 					public void success(PathMap result) {
-						Toast.makeText(UserBankActivity.this, result.getString("message"), 0).show();
+						Toast.makeText(UserBankActivity.this, result.getString("message"), Toast.LENGTH_SHORT).show();
 						// Reload from page 1 so the list reflects the server's state after the
 						// change.
 						page = 1;
@@ -263,7 +263,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 
 					@Override
 					public void fail(HttpError result) {
-						Toast.makeText(UserBankActivity.this, result.getMessage(), 0).show();
+						Toast.makeText(UserBankActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -286,7 +286,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 
 					@Override
 					public void success(PathMap result) {
-						Toast.makeText(UserBankActivity.this, result.getString("message"), 0).show();
+						Toast.makeText(UserBankActivity.this, result.getString("message"), Toast.LENGTH_SHORT).show();
 						page = 1;
 						list.clear();
 						adapter.notifyDataSetChanged();
@@ -295,7 +295,7 @@ public class UserBankActivity extends LornActivity implements OnClickListener{
 
 					@Override
 					public void fail(HttpError result) {
-						Toast.makeText(UserBankActivity.this, result.getMessage(), 0).show();
+						Toast.makeText(UserBankActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
 				

@@ -146,7 +146,7 @@ public class UserBankAddActivity extends LornActivity implements OnClickListener
 			@Override
 			public void fail(HttpError result) {
 				Log.v("fail", result.toString());
-				Toast.makeText(UserBankAddActivity.this, result.getMessage(), 0).show();
+				Toast.makeText(UserBankAddActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -170,7 +170,7 @@ public class UserBankAddActivity extends LornActivity implements OnClickListener
 
 			@Override
 			public void success(PathMap result) {
-				Toast.makeText(UserBankAddActivity.this, result.getString("message"), 0).show();
+				Toast.makeText(UserBankAddActivity.this, result.getString("message"), Toast.LENGTH_SHORT).show();
 				// Result code 1 makes UserBankActivity reload its card list.
 				setResult(1);
 				finish();
@@ -178,7 +178,7 @@ public class UserBankAddActivity extends LornActivity implements OnClickListener
 
 			@Override
 			public void fail(HttpError result) {
-				Toast.makeText(UserBankAddActivity.this, result.getMessage(), 0).show();
+				Toast.makeText(UserBankAddActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -192,11 +192,11 @@ public class UserBankAddActivity extends LornActivity implements OnClickListener
 		// emptiness is checked, not the format of the number.
 		boolean isTrue = false;
 		if (tv_bank_city.getText().toString().equals("")) {
-			Toast.makeText(UserBankAddActivity.this, "请选择开户银行省市", 0).show();
+			Toast.makeText(UserBankAddActivity.this, "请选择开户银行省市", Toast.LENGTH_SHORT).show();
 		}else if (tv_bank_name.getText().toString().equals("")) {
-			Toast.makeText(UserBankAddActivity.this, "请选择开户银行", 0).show();
+			Toast.makeText(UserBankAddActivity.this, "请选择开户银行", Toast.LENGTH_SHORT).show();
 		}else if (edit_bank_id.getText().toString().equals("")) {
-			Toast.makeText(UserBankAddActivity.this, "请输入开户账号", 0).show();
+			Toast.makeText(UserBankAddActivity.this, "请输入开户账号", Toast.LENGTH_SHORT).show();
 		}else {
 			isTrue = true;
 		}
@@ -267,7 +267,7 @@ public class UserBankAddActivity extends LornActivity implements OnClickListener
 				if (!edit_bank_code.getText().toString().equals("")) {
 					registerBank(edit_bank_code.getText().toString());
 				}else {
-					Toast.makeText(UserBankAddActivity.this, "请填写验证码", 0).show();
+					Toast.makeText(UserBankAddActivity.this, "请填写验证码", Toast.LENGTH_SHORT).show();
 				}
 			}
 
