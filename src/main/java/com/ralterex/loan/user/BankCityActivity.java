@@ -34,9 +34,9 @@ public class BankCityActivity extends BaseActivity implements
 	private PopwindowAdapter popwindowAdapter_province;
 	private PopwindowAdapter popwindowAdapter_city;
 	private List<PathMap> list_province = new ArrayList<PathMap>();
-	private String tv_province = "";
+	private String provinceName = "";
 	private List<PathMap> list_city = new ArrayList<PathMap>();
-	private String tv_city = "";
+	private String cityName = "";
 
 	private HttpKit httpKit = HttpKit.create();
 
@@ -71,7 +71,7 @@ public class BankCityActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Selecting a province replaces the city list with that province's "city" entries.
-				tv_province = list_province.get(position).getString("name");
+				provinceName = list_province.get(position).getString("name");
 				list_city.clear();
 				popwindowAdapter_city.notifyDataSetChanged();
 				list_city.addAll(list_province.get(position).getList("city",
@@ -92,12 +92,12 @@ public class BankCityActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Cities exist only after a province was picked, so tv_province is already set
+				// Cities exist only after a province was picked, so provinceName is already set
 				// here.
-				tv_city = list_city.get(position).getString("name");
+				cityName = list_city.get(position).getString("name");
 				Bundle b = new Bundle();
-				b.putString("province", tv_province);//省
-				b.putString("city", tv_city); // 市
+				b.putString("province", provinceName);//省
+				b.putString("city", cityName); // 市
 				// Result code 2 returns the launching intent with "province" and "city" extras
 				// added.
 				BankCityActivity.this.setResult(2,

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -53,14 +52,14 @@ public class OrderListSellerActivity extends LornActivity implements
 		this.setContentView(R.layout.activity_order);
 		this.findView();
 		// findView must run first: it sets preferences, which the request reads for the token.
-		this.getReplayList();
+		this.getOrderList();
 	}
 
 	/**
 	 * Fetches one page and appends it to list. A refresh must reset page to 1 and clear list
 	 * first.
 	 */
-	private void getReplayList() {
+	private void getOrderList() {
 		final int asked = ++request;
 		PathMap paramMap = new PathMap();
 		paramMap.put("token", preferences.getString("_USER_TOKEN", ""));
@@ -131,7 +130,7 @@ public class OrderListSellerActivity extends LornActivity implements
 						page = 1;
 						list.clear();
 						adapter.notifyDataSetChanged();
-						getReplayList();
+						getOrderList();
 					}
 				});
 		// 滑动底部加载
@@ -143,7 +142,7 @@ public class OrderListSellerActivity extends LornActivity implements
 						// More pages are requested only while the server reports current < total.
 						if (current < total) {
 							page = current + 1;
-							getReplayList();
+							getOrderList();
 						}
 					}
 				});
@@ -159,7 +158,7 @@ public class OrderListSellerActivity extends LornActivity implements
 						new Intent(OrderListSellerActivity.this,
 								OrderDetailSellerActivity.class).putExtra(
 								"order_id",
-								list.get((int) ((Adapter) parent.getAdapter())
+								list.get((int) parent.getAdapter()
 										.getItemId(position)).getString(
 										"identity")), 0);
 			}
@@ -177,7 +176,7 @@ public class OrderListSellerActivity extends LornActivity implements
 				page = 1;
 				list.clear();
 				adapter.notifyDataSetChanged();
-				getReplayList();
+				getOrderList();
 			}
 			break;
 		default:

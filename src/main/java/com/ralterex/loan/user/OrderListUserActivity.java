@@ -50,10 +50,10 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order);
 		findView();
-		getReplayList();
+		getOrderList();
 	}
 
-	private void getReplayList() {
+	private void getOrderList() {
 		final int asked = ++request;
 		PathMap pathMap = new PathMap();
 		pathMap.put("token", preferences.getString("_USER_TOKEN", ""));
@@ -111,7 +111,7 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 				page = 1;
 				list.clear();
 				adapter.notifyDataSetChanged();
-				getReplayList();
+				getOrderList();
 			}
 		});
 		listview_order.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
@@ -120,7 +120,7 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 			public void onLastItemVisible() {
 				if (current < total) {
 					page = current + 1;
-					getReplayList();
+					getOrderList();
 				}
 			}
 		});
@@ -142,7 +142,7 @@ public class OrderListUserActivity extends LornActivity implements OnClickListen
 			page = 1;
 			list.clear();
 			adapter.notifyDataSetChanged();
-			getReplayList();
+			getOrderList();
 		}
 	}
 

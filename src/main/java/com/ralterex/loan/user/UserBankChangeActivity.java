@@ -66,9 +66,9 @@ public class UserBankChangeActivity extends LornActivity implements View.OnClick
 					adapter.notifyDataSetChanged();
 				}
 				if (result.get("page") != null) {
-					PathMap page = result.getPathMap("page");
-					total = page.getInt("total");
-					current = page.getInt("current");
+					PathMap pages = result.getPathMap("page");
+					total = pages.getInt("total");
+					current = pages.getInt("current");
 				} else {
 					total = 0;
 					current = 0;

@@ -27,20 +27,20 @@ public class UserBankListActivity extends LornActivity implements View.OnClickLi
 	private PullToRefreshListView listview_product;
 	private BankAdapter adapter;
 	private List<PathMap> list = new ArrayList<PathMap>();
-	private HttpKit httpKit_products = HttpKit.create();
+	private HttpKit httpKit_bank = HttpKit.create();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product);
 		findView();
-		getProductsList();
+		getBankList();
 	}
 
-	private void getProductsList() {
+	private void getBankList() {
 		PathMap map = new PathMap();
 		map.put("alt", "json");
-		httpKit_products.get(this, "/System/Blank/selectBlank", map, new HttpPathMapResp() {
+		httpKit_bank.get(this, "/System/Blank/selectBlank", map, new HttpPathMapResp() {
 
 			@Override
 			public void success(PathMap result) {
@@ -75,7 +75,7 @@ public class UserBankListActivity extends LornActivity implements View.OnClickLi
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				list.clear();
 				adapter.notifyDataSetChanged();
-				getProductsList();
+				getBankList();
 			}
 		});
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

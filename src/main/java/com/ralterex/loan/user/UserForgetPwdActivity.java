@@ -64,7 +64,7 @@ public class UserForgetPwdActivity extends BaseActivity implements
 			break;
 		case R.id.tv_user_register:
 			if (checkMessage()) {
-				findUser();
+				resetPassword();
 			}
 			break;
 		case R.id.img_back:
@@ -77,7 +77,7 @@ public class UserForgetPwdActivity extends BaseActivity implements
 		}
 	}
 
-	private void findUser() {
+	private void resetPassword() {
 		PathMap map = new PathMap();
 		map.put("username", edit_user_phone.getText().toString());
 		map.put("pwd", edit_user_pwd1.getText().toString());
