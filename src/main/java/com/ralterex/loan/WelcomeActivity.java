@@ -102,7 +102,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		// to index Views with the page position.
 		Views=new ImageView[list_viewpager.size()]; 
         for(int i=0;i<list_viewpager.size();i++){  
-        	ImageView view = (ImageView)new ImageView(this);  
+        	ImageView view = new ImageView(this);  
             LinearLayout.LayoutParams lp =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);  
             lp.setMargins(0, 0, 5, 0);  
             view.setLayoutParams(lp);  
@@ -166,7 +166,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 			
 		}
 
@@ -184,29 +184,29 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 	
 	private final class GuidePageChangeListener implements ViewPager.OnPageChangeListener{
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Marks the selected dot and resets every other one, so exactly one dot is selected
 			// after each page change.
 			for (int i = 0; i < Views.length; i++) {
-				Views[arg0].setBackgroundResource(PointSelected);
-				if (arg0 != i) {
+				Views[position].setBackgroundResource(PointSelected);
+				if (position != i) {
 					Views[i].setBackgroundResource(PointUnselected);
 				}
 			}
 			// The enter button is shown only on the last page; swiping back hides it again.
-			if (arg0==Views.length-1) {
+			if (position==Views.length-1) {
 				lin_going.setVisibility(View.VISIBLE);
 			}else{
 				lin_going.setVisibility(View.INVISIBLE);
 			}
 		}
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 	}
