@@ -117,9 +117,9 @@ public class LoanActivity extends TabActivity implements OnClickListener {
 		httpKit_version.get("/System/AppUp/getAppUpinfo", pathMap,
 				new HttpPathMapResp() {
 					@Override
-					public void success(PathMap pathMap) {
-						if (pathMap.get("show_data") != null) {
-							PathMap pathMap_data = pathMap
+					public void success(PathMap result) {
+						if (result.get("show_data") != null) {
+							PathMap pathMap_data = result
 									.getPathMap("show_data");
 							if (!getVersionName(getApplicationContext())
 									.equals(pathMap_data.getString("lastest"))) {
@@ -137,12 +137,12 @@ public class LoanActivity extends TabActivity implements OnClickListener {
 				});
 	}
 
-	private boolean mFinishCount;
+	private boolean backPressedOnce;
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK){
 			if(event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0){
-				if(mFinishCount){
+				if(backPressedOnce){
 					new Thread(){
 						@Override
 						public void run() {
@@ -152,12 +152,12 @@ public class LoanActivity extends TabActivity implements OnClickListener {
 					}.start();
 
 				}else{
-					mFinishCount = true;
+					backPressedOnce = true;
 					Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							mFinishCount = false;
+							backPressedOnce = false;
 						}
 					}, 2000);
 				}
