@@ -3,7 +3,6 @@ package com.ralterex.loan.sell;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,7 +137,7 @@ public class SellActivity extends BaseActivity {
 						new Intent(SellActivity.this,
 								SellDetailWebActivity.class) .putExtra(
 								"identity",
-								list.get((int) ((Adapter) parent.getAdapter())
+								list.get((int) parent.getAdapter()
 										.getItemId(position)).getString(
 										"identity")), 0);
 			}

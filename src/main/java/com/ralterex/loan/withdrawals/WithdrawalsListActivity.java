@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -64,14 +63,14 @@ public class WithdrawalsListActivity extends LornActivity implements
 		setContentView(R.layout.activity_withdrawals);
 
 		findView();
-		getProductsList();
+		getWithdrawalsList();
 
 	}
 
 	/**
 	 * 获取提现列表
 	 */
-	private void getProductsList() {
+	private void getWithdrawalsList() {
 		final int asked = ++request;
 		PathMap params = new PathMap();
 		params.put("page", page);
@@ -96,9 +95,9 @@ public class WithdrawalsListActivity extends LornActivity implements
 							adapter.notifyDataSetChanged();
 						}
 						if (result.get("page") != null) {
-							PathMap param = result.getPathMap("page");
-							total = param.getInt("total");
-							current = param.getInt("current");
+							PathMap pageMap = result.getPathMap("page");
+							total = pageMap.getInt("total");
+							current = pageMap.getInt("current");
 
 						} else {
 							// Without a page object both are zeroed, so onLastItemVisible stops
@@ -142,9 +141,9 @@ public class WithdrawalsListActivity extends LornActivity implements
 		img_withdrawals.setOnClickListener(this);
 
 		listview_withdrawals = (PullToRefreshListView) findViewById(R.id.listview_withdrawals);
-		ListView listView_product = listview_withdrawals.getRefreshableView();
+		ListView listView = listview_withdrawals.getRefreshableView();
 		adapter = new WithdrawalsAdapter(this, list);
-		listView_product.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		listview_withdrawals
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
@@ -155,7 +154,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 						page = 1;
 						list.clear();
 						adapter.notifyDataSetChanged();
-						getProductsList();
+						getWithdrawalsList();
 					}
 
 				});
@@ -167,62 +166,62 @@ public class WithdrawalsListActivity extends LornActivity implements
 						// E.g. current 2, total 5 requests page 3.
 						if (current < total) {
 							page = current + 1;
-							getProductsList();
+							getWithdrawalsList();
 						}
 					}
 
 				});
-		listView_product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The clicked position counts the pull-to-refresh header row, so the list index
 				// comes from the wrapping adapter's item id. Only entries with pay_status "W" open
 				// the order screen.
-				if (list.get((int) ((Adapter) parent.getAdapter())
+				if (list.get((int) parent.getAdapter()
 						.getItemId(position)).getString("pay_status").equals(
 						"W")) {
 					Bundle bundle = new Bundle();
 					bundle.putString(
 							"identity",
 							list.get(
-									(int) ((Adapter) parent.getAdapter())
+									(int) parent.getAdapter()
 											.getItemId(position)).getString(
 									"identity"));
 					bundle.putInt(
 							"credit_date_b",
 							list.get(
-									(int) ((Adapter) parent.getAdapter())
+									(int) parent.getAdapter()
 											.getItemId(position)).getInt(
 									"credit_date_b"));
 					bundle.putInt(
 							"credit_date_e",
 							list.get(
-									(int) ((Adapter) parent.getAdapter())
+									(int) parent.getAdapter()
 											.getItemId(position)).getInt(
 									"credit_date_e"));
 					bundle.putString(
 							"blank_title",
 							list.get(
-									(int) ((Adapter) parent.getAdapter())
+									(int) parent.getAdapter()
 											.getItemId(position)).getString(
 									"blank_title"));
 					bundle.putString(
 							"blank_num",
 							list.get(
-									(int) ((Adapter) parent.getAdapter())
+									(int) parent.getAdapter()
 											.getItemId(position)).getString(
 									"blank_num"));
 					bundle.putString(
 							"price",
 							list.get(
-									(int) ((Adapter) parent.getAdapter())
+									(int) parent.getAdapter()
 											.getItemId(position)).getString(
 									"price"));
 					bundle.putString(
 							"interest_rate",
 							list.get(
-									(int) ((Adapter) parent.getAdapter())
+									(int) parent.getAdapter()
 											.getItemId(position)).getString(
 									"interest_rate"));
 					startActivityForResult(
@@ -233,7 +232,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 
 			}
 		});
-		listView_product.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
@@ -291,7 +290,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 								page = 1;
 								list.clear();
 								adapter.notifyDataSetChanged();
-								getProductsList();
+								getWithdrawalsList();
 							}
 
 							@Override
@@ -338,7 +337,7 @@ public class WithdrawalsListActivity extends LornActivity implements
 			page = 1;
 			list.clear();
 			adapter.notifyDataSetChanged();
-			getProductsList();
+			getWithdrawalsList();
 		}
 	}
 }
