@@ -74,25 +74,25 @@ public class WithdrawalsDetailActivity extends LornActivity implements
 
 						
 						if (result.get("show_data") != null) {
-							PathMap param = result.getPathMap("show_data");
+							PathMap data = result.getPathMap("show_data");
 							
 							tv_withdrawals_balance
-									.setText(param.getString("kymoney"));// 可提现金额
+									.setText(data.getString("kymoney"));// 可提现金额
 							// With an empty log_image the previous icon is left in place. The tag
 							// holds the same URL that is passed to the icon cache.
-							if (!param.getString("log_image").equals("")) {
+							if (!data.getString("log_image").equals("")) {
 								img_bank.setTag(Apps.imageUrl()
-										+ param.getString("log_image"));
+										+ data.getString("log_image"));
 								ImageUtil.ICON_CACHE.get(Apps.imageUrl()
-										+ param.getString("log_image"),
+										+ data.getString("log_image"),
 										img_bank);
 							}
-							client_blank_identity = param
+							client_blank_identity = data
 									.getString("identity");// 银行id
-							tv_bank_name.setText(param.getString("blank_type"));// 银行名称
+							tv_bank_name.setText(data.getString("blank_type"));// 银行名称
 							// An empty bankid means no card is chosen, and checkMessage blocks
 							// submission on that.
-							bankid = param.getString("blank_num").trim();// 银行卡号
+							bankid = data.getString("blank_num").trim();// 银行卡号
 							// Only the last four digits are shown, e.g. "12345678" gives
 							// "尾号为5678"; shorter numbers are shown whole.
 							if (bankid.length() >= 4) {
@@ -110,10 +110,10 @@ public class WithdrawalsDetailActivity extends LornActivity implements
 
 					@Override
 					public void fail(HttpError result) {
-						PathMap param = new PathMap(result.getResponse());
+						PathMap response = new PathMap(result.getResponse());
 						// Only status "100" switches the screen to the add-card prompt; other
 						// failures keep the current layout. The toast is shown in every case.
-						if (param.getString("status").equals("100")) {
+						if (response.getString("status").equals("100")) {
 							lin_bank.setVisibility(View.GONE);
 							tv_user_bank_add.setVisibility(View.VISIBLE);
 						}
@@ -161,7 +161,7 @@ public class WithdrawalsDetailActivity extends LornActivity implements
 			break;
 		case R.id.tv_user_withdrawals:// 提交提现
 			if (checkMessage()) {
-				Withdrawals();
+				submitWithdrawals();
 			}
 			break;
 		case R.id.img_back:
@@ -177,7 +177,7 @@ public class WithdrawalsDetailActivity extends LornActivity implements
 	 * On success the order screen opens with request code 0; the server's show_data is passed on
 	 * as extras.
 	 */
-	private void Withdrawals() {
+	private void submitWithdrawals() {
 		PathMap params = new PathMap();
 		params.put("token", preferences.getString("_USER_TOKEN", ""));
 		params.put("price", edit_user_price.getText().toString().trim());// 金额
@@ -191,21 +191,21 @@ public class WithdrawalsDetailActivity extends LornActivity implements
 					@Override
 					public void success(PathMap result) {
 						if (result.get("show_data") != null) {
-							PathMap param = result.getPathMap("show_data");
+							PathMap data = result.getPathMap("show_data");
 							Bundle bundle = new Bundle();
 							bundle.putString("identity",
-									param.getString("identity"));
+									data.getString("identity"));
 							bundle.putInt("credit_date_b",
-									param.getInt("credit_date_b"));
+									data.getInt("credit_date_b"));
 							bundle.putInt("credit_date_e",
-									param.getInt("credit_date_e"));
+									data.getInt("credit_date_e"));
 							bundle.putString("blank_title",
-									param.getString("blank_title"));
+									data.getString("blank_title"));
 							bundle.putString("blank_num",
-									param.getString("blank_num"));
-							bundle.putString("price", param.getString("price"));
+									data.getString("blank_num"));
+							bundle.putString("price", data.getString("price"));
 							bundle.putString("interest_rate",
-									param.getString("interest_rate"));
+									data.getString("interest_rate"));
 							startActivityForResult(
 									new Intent(
 											WithdrawalsDetailActivity.this,
