@@ -76,13 +76,13 @@ public class RepayAdapter extends BaseAdapter{
 			holder.tv_product_name.setText("银行卡号：");
 			
 			// description holds "name:cardNumber"; only the last four digits are shown
-			String[] str = list.get(position).getString("description").split(":");
+			String[] parts = list.get(position).getString("description").split(":");
 			
 			// Exactly one ':' is required: no colon or several colons give an empty line. A number
 			// shorter than four also gives an empty line.
-			if (str.length == 2) {
-				if (str[1].length() >= 4) {
-					holder.tv_repay_2.setText(str[0]+ ":尾号为" + str[1].substring(str[1].length() - 4));
+			if (parts.length == 2) {
+				if (parts[1].length() >= 4) {
+					holder.tv_repay_2.setText(parts[0]+ ":尾号为" + parts[1].substring(parts[1].length() - 4));
 				}else{
 					holder.tv_repay_2.setText("");
 				}

@@ -101,16 +101,16 @@ public class SellerReceiveFillinActivity extends LornActivity implements
 					public void success(PathMap result) {
 						// Without show_data nothing happens and no message is shown.
 						if (result.get("show_data") != null) {
-							PathMap map = result.getPathMap("show_data");
+							PathMap data = result.getPathMap("show_data");
 							Bundle bundle = new Bundle();
 							// The detail screen gets the server's values, not the typed ones.
 							bundle.putString("pay_token",
-									map.getString("pay_token"));
+									data.getString("pay_token"));
 							bundle.putString("seller_name",
-									map.getString("seller_name"));
+									data.getString("seller_name"));
 							bundle.putString("description",
-									map.getString("description"));
-							bundle.putString("price", map.getString("price"));
+									data.getString("description"));
+							bundle.putString("price", data.getString("price"));
 							startActivityForResult(
 									new Intent(SellerReceiveFillinActivity.this,
 											SellerReceiveDetailActivity.class)
