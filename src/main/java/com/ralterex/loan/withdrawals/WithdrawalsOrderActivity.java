@@ -441,18 +441,18 @@ public class WithdrawalsOrderActivity extends LornActivity implements View.OnCli
 		switch (repay_type) {
 		case 1://分期
 			repay_Price=price/period+price*month_rate;
-			tv_user_repayprice.setText(String.valueOf(df.format(repay_Price))+"元");
-			tv_user_interest.setText(String.valueOf(df.format(price*month_rate))+"元");
+			tv_user_repayprice.setText(df.format(repay_Price)+"元");
+			tv_user_interest.setText(df.format(price*month_rate)+"元");
 			break;
 		case 2://等额本息
 			repay_Price=price*month_rate+(price*month_rate)/(Math.pow(1+month_rate, period)-1);
-			tv_user_repayprice.setText(String.valueOf(df.format(repay_Price))+"元");
-			tv_user_interest.setText(String.valueOf(df.format((repay_Price*period-price)/period))+"元");
+			tv_user_repayprice.setText(df.format(repay_Price)+"元");
+			tv_user_interest.setText(df.format((repay_Price*period-price)/period)+"元");
 			break;
 		case 3://先息后本
 			repay_Price=price*month_rate;
-			tv_user_repayprice.setText(String.valueOf(df.format(repay_Price))+"元");
-			tv_user_interest.setText(String.valueOf(df.format(repay_Price))+"元");
+			tv_user_repayprice.setText(df.format(repay_Price)+"元");
+			tv_user_interest.setText(df.format(repay_Price)+"元");
 			break;
 		}
 	}
