@@ -32,7 +32,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.user.UserRegisterAgreementWebActivity;
 import com.ralterex.loan.util.Common;
@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class ConsumeDetailActivity extends LornActivity implements
+public class ConsumeDetailActivity extends LockActivity implements
 		OnClickListener {
 
 	private SharedPreferences preferences;

@@ -15,7 +15,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.BillAdapter;
 import com.ralterex.loan.util.Common;
@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillListActivity extends LornActivity implements View.OnClickListener{
+public class BillListActivity extends LockActivity implements View.OnClickListener{
 
 	private List<PathMap> list=new ArrayList<PathMap>();//保存账单信息
 	private TextView tv_bill_all,tv_bill_consume,tv_bill_withdrawals,tv_bill_repay,tv_title;

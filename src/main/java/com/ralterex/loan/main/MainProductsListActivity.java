@@ -12,7 +12,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.MainProductsAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -25,7 +25,7 @@ import java.util.List;
  * Product list that loads pages of page_size items. Pull-to-refresh restarts from page 1, and
  * reaching the last item appends the next page.
  */
-public class MainProductsListActivity extends LornActivity implements
+public class MainProductsListActivity extends LockActivity implements
 		View.OnClickListener {
 
 	private TextView tv_title;

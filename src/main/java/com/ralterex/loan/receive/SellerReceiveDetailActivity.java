@@ -11,14 +11,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 
 /**
  * 收款二维码: the new collection order (extras "seller_name", "description", "price") and the QR code
  * of its "pay_token", which the customer scans to pay.
  */
-public class SellerReceiveDetailActivity extends LornActivity implements View.OnClickListener {
+public class SellerReceiveDetailActivity extends LockActivity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.user.UserLoginActivity;
 import com.ralterex.loan.util.Common;
@@ -22,7 +22,7 @@ import com.ralterex.loan.util.Common;
  * Merchant receipt form: takes a description and a price, creates an order, then opens the detail
  * screen with the data the server returns.
  */
-public class SellerReceiveFillinActivity extends LornActivity implements
+public class SellerReceiveFillinActivity extends LockActivity implements
 		View.OnClickListener {
 	private SharedPreferences preferences;
 	private TextView tv_title, tv_user_register;

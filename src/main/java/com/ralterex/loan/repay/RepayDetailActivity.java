@@ -18,7 +18,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Shows one loan's repayment details for an identity and starts full or instalment repayment
  * through YiJiPayPlugin. The result comes back in onActivityResult with request code 100.
  */
-public class RepayDetailActivity extends LornActivity implements
+public class RepayDetailActivity extends LockActivity implements
 		View.OnClickListener {
 	private TextView tv_title;
 	private ImageView img_back;

@@ -12,7 +12,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.BillAdapter;
 import com.ralterex.loan.util.Common;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists repayment records for the identity passed in by the detail screen. Pulling to refresh
  * reloads them.
  */
-public class RepayHistoryListActivity extends LornActivity implements
+public class RepayHistoryListActivity extends LockActivity implements
 		View.OnClickListener {
 	private TextView tv_title;
 	private ImageView img_back;

@@ -14,7 +14,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.RepayAdapter;
 import com.ralterex.loan.util.Common;
@@ -28,7 +28,7 @@ import java.util.List;
  * 还款订单列表
  * 
  */
-public class RepayListActivity extends LornActivity implements
+public class RepayListActivity extends LockActivity implements
 		View.OnClickListener {
 	private SharedPreferences preferences;
 

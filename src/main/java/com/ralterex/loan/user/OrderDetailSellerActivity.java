@@ -10,7 +10,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.receive.SellerReceiveDetailActivity;
 import com.ralterex.loan.util.Common;
@@ -19,7 +19,7 @@ import com.ralterex.loan.util.Common;
  * The merchant's view of one order ("type" = seller), identified by the "order_id" extra; an order
  * still waiting for payment shows the QR code that the customer scans.
  */
-public class OrderDetailSellerActivity extends LornActivity implements View.OnClickListener {
+public class OrderDetailSellerActivity extends LockActivity implements View.OnClickListener {
 
 	private static final int[] FIELDS = { R.id.tv_order_seller, R.id.tv_order_description, R.id.tv_order_id,
 			R.id.tv_order_paytime, R.id.tv_order_setuptime, R.id.tv_order_username, R.id.tv_order_sellerphone };

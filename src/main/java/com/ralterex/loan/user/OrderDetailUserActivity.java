@@ -11,7 +11,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 
@@ -19,7 +19,7 @@ import com.ralterex.loan.util.Common;
  * Shows one order fetched as the client-side view ("type" = client), identified by the "order_id"
  * intent extra.
  */
-public class OrderDetailUserActivity extends LornActivity implements
+public class OrderDetailUserActivity extends LockActivity implements
 		View.OnClickListener {
 
 	private TextView tv_title;

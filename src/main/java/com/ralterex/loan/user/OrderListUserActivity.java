@@ -16,7 +16,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.OrderAdapter;
 import com.ralterex.loan.util.Common;
@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderListUserActivity extends LornActivity implements OnClickListener {
+public class OrderListUserActivity extends LockActivity implements OnClickListener {
 
 	private TextView tv_title;
 	private ImageView img_back;

@@ -16,7 +16,7 @@ import com.app1580.kits.http.HttpFile;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 import com.ralterex.loan.util.camera.CameraFacingBackActivity;
@@ -25,7 +25,7 @@ import com.ralterex.loan.util.camera.CameraFacingBackActivity;
  * 房产认证: a photo of the property certificate, uploaded and handed in as the house class of the
  * credit raise; result 1 once handed in.
  */
-public class UserAuthenticationHouseActivity extends LornActivity implements View.OnClickListener {
+public class UserAuthenticationHouseActivity extends LockActivity implements View.OnClickListener {
 
 	private ImageView img_authentication;
 	private String img_Url = "";

@@ -22,7 +22,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.BankUserAdapter;
 import com.ralterex.loan.util.Common;
@@ -39,7 +39,7 @@ import java.util.List;
  * 我的银行管理功能
  * 
  */
-public class UserBankActivity extends LornActivity implements OnClickListener{
+public class UserBankActivity extends LockActivity implements OnClickListener{
 
 	private TextView tv_title;
 	private ImageView img_back;

@@ -21,7 +21,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 
@@ -32,7 +32,7 @@ import io.card.payment.CreditCard;
  * 我的添加银行卡功能
  * 
  */
-public class UserBankAddActivity extends LornActivity implements OnClickListener{
+public class UserBankAddActivity extends LockActivity implements OnClickListener{
 
 	private TextView tv_title;
 	private ImageView img_back;

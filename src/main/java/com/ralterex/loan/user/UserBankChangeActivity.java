@@ -14,7 +14,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.BankUserAdapter;
 import com.ralterex.loan.util.Common;
@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserBankChangeActivity extends LornActivity implements View.OnClickListener {
+public class UserBankChangeActivity extends LockActivity implements View.OnClickListener {
 	private ImageView img_back;
 	private TextView tv_title, tv_user_bank_add;
 	private PullToRefreshListView listview_bank;

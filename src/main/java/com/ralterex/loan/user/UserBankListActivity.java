@@ -12,7 +12,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.BankAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -21,7 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserBankListActivity extends LornActivity implements View.OnClickListener {
+public class UserBankListActivity extends LockActivity implements View.OnClickListener {
 	private ImageView img_back;
 	private TextView tv_title;
 	private PullToRefreshListView listview_product;

@@ -15,7 +15,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 import com.ralterex.loan.util.UtilWebActivity;
@@ -24,7 +24,7 @@ import com.ralterex.loan.util.UtilWebActivity;
  * Password management screen: login password change, pay-account activation, and the on/off switch
  * and edit row for the gesture lock.
  */
-public class UserManagePwdActivity extends LornActivity implements OnClickListener {
+public class UserManagePwdActivity extends LockActivity implements OnClickListener {
 	private ImageView img_back, img_lock;
 	private TextView tv_title;
 	private LinearLayout lin_user_password_login, lin_user_password_pay, lin_user_password_gesture;

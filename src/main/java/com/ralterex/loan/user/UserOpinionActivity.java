@@ -13,12 +13,12 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 
 /** 意见反馈 **/
-public class UserOpinionActivity extends LornActivity implements OnClickListener {
+public class UserOpinionActivity extends LockActivity implements OnClickListener {
 	private TextView tv_title, tv_user_submit;
 	private ImageView img_back;
 	private EditText edit_user_opinion, edit_user_phone;

@@ -14,12 +14,12 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 
 /** 授信额度 **/
-public class UserQuotaActivity extends LornActivity implements OnClickListener {
+public class UserQuotaActivity extends LockActivity implements OnClickListener {
 	private TextView tv_title;
 	private ImageView img_back;
 	private TextView tv_quota_1, tv_quota_2, tv_quota_3, tv_quota_4, tv_quota_5, tv_quota_6, tv_quota_7;// 授信等级，授信期限，授信额度，当前可用额度，支付总额,禁用额度,利率

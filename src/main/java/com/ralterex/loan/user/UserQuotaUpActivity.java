@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 
 /** 额度提升 **/
-public class UserQuotaUpActivity extends LornActivity implements OnClickListener {
+public class UserQuotaUpActivity extends LockActivity implements OnClickListener {
 	private TextView tv_title, tv_quota_authentication_house, tv_quota_authentication_bus;
 	private ImageView img_back;
 	private LinearLayout lin_quota_up_house, lin_quota_up_bus;

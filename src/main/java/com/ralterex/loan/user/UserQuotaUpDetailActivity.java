@@ -29,7 +29,7 @@ import com.app1580.kits.http.HttpFile;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 import com.ralterex.loan.util.ImageUtil;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Screen for one upgrade class, chosen by the "identity" extra. The user picks one item and
  * uploads a photo, then saves. The form is read-only when the server reports verify_status "Y".
  */
-public class UserQuotaUpDetailActivity extends LornActivity implements
+public class UserQuotaUpDetailActivity extends LockActivity implements
 		View.OnClickListener {
 
 	private TextView tv_title, tv_check_message;

@@ -14,7 +14,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.UserQuotaAdapter;
 import com.ralterex.loan.util.Common;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists the upgrade classes; tapping one opens UserQuotaUpDetailActivity for it.
  */
-public class UserQuotaUpListActivity extends LornActivity implements View.OnClickListener{
+public class UserQuotaUpListActivity extends LockActivity implements View.OnClickListener{
 
 	private TextView tv_title;
 	private ImageView img_back;

@@ -18,11 +18,11 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 
-public class UserSafeActivity extends LornActivity implements View.OnClickListener{
+public class UserSafeActivity extends LockActivity implements View.OnClickListener{
 	
 	private SharedPreferences preferences;
 	private ImageView img_back;

@@ -20,12 +20,12 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 import com.ralterex.loan.util.ImageUtil;
 
-public class UserSafeSellerActivity extends LornActivity implements
+public class UserSafeSellerActivity extends LockActivity implements
 		View.OnClickListener {
 	private HttpKit httpKit = HttpKit.create();
 	private HttpKit httpKit_update = HttpKit.create();

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.main.check.CheckBankListActivity;
 import com.ralterex.loan.util.ResizableImageView;
@@ -21,7 +21,7 @@ import io.card.payment.CreditCard;
 
 import java.io.File;
 
-public class UserUpdateBankCardActivity extends LornActivity implements
+public class UserUpdateBankCardActivity extends LockActivity implements
 		View.OnClickListener {
 
 	private TextView tv_title;

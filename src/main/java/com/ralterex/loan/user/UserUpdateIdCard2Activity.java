@@ -15,7 +15,7 @@ import com.app1580.kits.http.HttpFile;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.ResizableImageView;
 import com.ralterex.loan.util.camera.CameraFacingBackActivity;
@@ -23,7 +23,7 @@ import com.ralterex.loan.util.camera.CameraFacingBackActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-public class UserUpdateIdCard2Activity extends LornActivity implements
+public class UserUpdateIdCard2Activity extends LockActivity implements
 		View.OnClickListener {
 	private TextView tv_title;
 	private TextView tv_title_left, tv_title_right;

@@ -12,11 +12,11 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 
-public class UserUpdatePayPwdActivity extends LornActivity implements
+public class UserUpdatePayPwdActivity extends LockActivity implements
 		View.OnClickListener {
 
 	private TextView tv_title;

@@ -11,12 +11,12 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 
 /** 修改登录密码: the old password, the new one twice; result 1 once changed. */
-public class UserUpdatePwdActivity extends LornActivity implements View.OnClickListener {
+public class UserUpdatePwdActivity extends LockActivity implements View.OnClickListener {
 
 	private EditText edit_user_pwd_1, edit_user_pwd_2, edit_user_pwd_3;
 	private HttpKit httpKit = HttpKit.create();

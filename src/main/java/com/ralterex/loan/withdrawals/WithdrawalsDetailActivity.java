@@ -15,7 +15,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.user.UserBankChangeActivity;
 import com.ralterex.loan.util.Common;
@@ -24,7 +24,7 @@ import com.ralterex.loan.util.ImageUtil;
 /**
  * 提现
  */
-public class WithdrawalsDetailActivity extends LornActivity implements
+public class WithdrawalsDetailActivity extends LockActivity implements
 		View.OnClickListener {
 
 	private TextView tv_title;// 标题

@@ -18,7 +18,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.WithdrawalsAdapter;
 import com.ralterex.loan.util.Common;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 提现
  */
-public class WithdrawalsListActivity extends LornActivity implements
+public class WithdrawalsListActivity extends LockActivity implements
 		View.OnClickListener {
 
 	private TextView tv_title;// 标题

@@ -29,7 +29,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.user.UserRegisterAgreementWebActivity;
 import com.ralterex.loan.util.Common;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 提现订单(详情页面)
  */
-public class WithdrawalsOrderActivity extends LornActivity implements View.OnClickListener{
+public class WithdrawalsOrderActivity extends LockActivity implements View.OnClickListener{
 	
 	private TextView tv_title,tv_title_right,
 	tv_user_sellername,tv_user_productname,tv_user_productprice,

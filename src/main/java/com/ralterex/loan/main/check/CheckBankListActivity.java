@@ -17,7 +17,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.BankAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lets the user pick a bank from the server list, or type one in the "其他银行" dialog, and returns it
  * to the caller as result code 1 with extra "bankname".
  */
-public class CheckBankListActivity extends LornActivity implements
+public class CheckBankListActivity extends LockActivity implements
 		View.OnClickListener {
 
 	private PullToRefreshListView listview_product;

@@ -18,7 +18,7 @@ import com.app1580.kits.http.HttpFile;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.user.UserUpdateIdCard1Activity;
 import com.ralterex.loan.user.UserUpdateIdCard2Activity;
@@ -36,7 +36,7 @@ import java.util.List;
  * front or back. Request code 0 is shared by the two edit screens and by step 2, so
  * onActivityResult tells them apart by result code.
  */
-public class CheckStep1Activity extends LornActivity implements View.OnClickListener {
+public class CheckStep1Activity extends LockActivity implements View.OnClickListener {
 
 	private TextView tv_title, tv_check_next;
 	private ImageView img_back, img_photo_idcard_1, img_photo_idcard_2;

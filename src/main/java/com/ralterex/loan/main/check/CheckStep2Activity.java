@@ -18,7 +18,7 @@ import com.app1580.kits.http.HttpFile;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 import com.ralterex.loan.util.ImageUtil;
@@ -34,7 +34,7 @@ import java.util.List;
  * as the "head_portrait" image. Separate HttpKit instances keep the lookup, the file upload and
  * the submission apart.
  */
-public class CheckStep2Activity extends LornActivity implements
+public class CheckStep2Activity extends LockActivity implements
 		View.OnClickListener {
 
 	private ImageView img_back;

@@ -18,7 +18,7 @@ import com.app1580.kits.http.HttpFile;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.user.UserUpdateBankCardActivity;
 import com.ralterex.loan.util.Common;
@@ -35,7 +35,7 @@ import java.util.List;
  * details on UserUpdateBankCardActivity. The photo is then uploaded and submitted as the
  * "salary_card" image together with those details.
  */
-public class CheckStep3Activity extends LornActivity implements
+public class CheckStep3Activity extends LockActivity implements
 		View.OnClickListener {
 
 	private ImageView img_back;

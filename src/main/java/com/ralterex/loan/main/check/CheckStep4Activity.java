@@ -30,7 +30,7 @@ import com.app1580.kits.http.HttpFile;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 import com.ralterex.loan.util.ImageUtil;
@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CheckStep4Activity extends LornActivity implements
+public class CheckStep4Activity extends LockActivity implements
 		OnClickListener {
 
 	private ImageView img_back;//返回

@@ -16,7 +16,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.user.UserRegisterAgreementWebActivity;
 import com.ralterex.loan.util.Common;
@@ -30,7 +30,7 @@ import java.util.List;
  * extra it lets the user revise single sections instead. After a successful submission it returns
  * result code 1.
  */
-public class CheckStep5Activity extends LornActivity implements View.OnClickListener {
+public class CheckStep5Activity extends LockActivity implements View.OnClickListener {
 
     private ImageView img_back, img_check_head, img_check_idcard, img_check_card, img_check_shortmessage;
     private LinearLayout lin_agreement, lin_user_1, lin_user_2, lin_user_3, lin_user_4, lin_check_top, lin_check_message;

@@ -14,7 +14,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.util.Common;
 import com.ralterex.loan.util.ImageUtil;
@@ -26,7 +26,7 @@ import java.util.List;
  * Shows the current credit check status, progress and ID card preview, and opens
  * CheckStep5Activity in edit mode.
  */
-public class CreditApplyActivity extends LornActivity implements View.OnClickListener {
+public class CreditApplyActivity extends LockActivity implements View.OnClickListener {
 
     private LinearLayout lin_apply_message;
     private TextView tv_title, tv_check_status, tv_check_percent;

@@ -11,7 +11,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.IntegralAdapter;
 import com.ralterex.loan.util.Common;
@@ -26,7 +26,7 @@ import java.util.List;
  * Points history list, loaded 10 rows per request and filtered by one of three buttons; the
  * adapter shows list directly, so rows are appended to it.
  */
-public class IntegralListActivity extends LornActivity implements
+public class IntegralListActivity extends LockActivity implements
 		View.OnClickListener {
 	private SharedPreferences preferences;
 	private TextView tv_title;

@@ -12,7 +12,7 @@ import com.app1580.kits.http.HttpError;
 import com.app1580.kits.http.HttpKit;
 import com.app1580.kits.http.HttpPathMapResp;
 import com.app1580.util.PathMap;
-import com.ralterex.loan.LornActivity;
+import com.ralterex.loan.LockActivity;
 import com.ralterex.loan.R;
 import com.ralterex.loan.adapter.MainNoticeAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -25,7 +25,7 @@ import java.util.List;
  * Notice list, loaded 10 at a time; when an opened notice returns result 1, this screen closes
  * with the same result.
  */
-public class MainNoticeListActivity extends LornActivity implements
+public class MainNoticeListActivity extends LockActivity implements
 		View.OnClickListener {
 	private TextView tv_title;
 	private ImageView img_back;

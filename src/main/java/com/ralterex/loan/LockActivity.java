@@ -9,7 +9,7 @@ import com.ralterex.loan.user.UserLockCheckActivity;
 import com.ralterex.loan.util.Common;
 
 /**重新回到页面时，若已设置并启用锁屏密码，则弹出密码校验*/
-public class LornActivity extends BaseActivity {
+public class LockActivity extends BaseActivity {
 
 	private boolean lock = true;
 	private SharedPreferences preferences;
